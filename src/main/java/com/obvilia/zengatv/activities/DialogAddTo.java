@@ -1,0 +1,87 @@
+package com.obvilia.zengatv.activities;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvilia.zengatv.R;
+import com.obvilia.zengatv.sharedPref.SavePref;
+
+/**
+ * Two-option prompt that reports the tapped choice to the SelectedListener, then dismisses itself.
+ */
+public class DialogAddTo extends DialogFragment {
+
+    TextView tv_setFav, tv_setWatchLater;
+    SavePref savePref;
+    Context context;
+    SelectedListener listener;
+    Dialog dialog;
+
+
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+         // The layout must be set on the dialog before init(), because init() finds its views on
+         // the dialog.
+         dialog = new Dialog(getActivity());
+        dialog.setContentView(R.layout.addto_prompt);
+        context = getActivity();
+        savePref = new SavePref(context);
+        init();
+        return dialog;
+    }
+
+    private void init() {
+
+        tv_setFav = (TextView) dialog.findViewById(R.id.tv_setFav);
+        tv_setWatchLater = (TextView) dialog.findViewById(R.id.tv_setWatchLater);
+
+        tv_setWatchLater.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // setListener must be called before the dialog is shown; tapping an option with no
+                // listener set throws a NullPointerException.
+                listener.onwatchLaterPressed();
+
+                dialog.dismiss();
+            }
+        });
+
+
+        tv_setFav.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onFavouritePressed();
+               dialog.dismiss();
+            }
+
+        });
+    }
+
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    /**
+     * Store the receiver for the favourite and watch-later callbacks.
+     */
+    public  void setListener(SelectedListener listener){
+
+        this.listener=listener;
+
+    }
+
+    public interface SelectedListener {
+        void onFavouritePressed();
+
+        void onwatchLaterPressed();
+    }
+
+}

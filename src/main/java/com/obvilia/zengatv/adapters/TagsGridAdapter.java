@@ -1,0 +1,80 @@
+package com.obvilia.zengatv.Adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obvilia.zengatv.Models.TagsModel;
+import com.obvilia.zengatv.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one title row per TagsModel, using its tag name.
+ */
+public class TagsGridAdapter extends RecyclerView.Adapter<TagsGridAdapter.DataNavigationDrawer> {
+    private Context context;
+    private ArrayList<TagsModel> navDrawerItems;
+
+    public interface OnItemClickListener {
+        void onItemClick(NavDrawerItem item);
+    }
+
+    private OnItemClickListener listener;
+
+    public TagsGridAdapter(Context context, ArrayList<TagsModel> navDrawerItems,
+                           OnItemClickListener listener) {
+        this.context = context;
+        this.navDrawerItems = navDrawerItems;
+        this.listener = listener;
+
+    }
+
+    @Override
+    public DataNavigationDrawer onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tags_rightdrawer_item, viewGroup, false);
+        return new DataNavigationDrawer(view);
+    }
+
+    /**
+     * Only the title is bound. Rows carry no other per-item state.
+     */
+    @Override
+    public void onBindViewHolder(DataNavigationDrawer holder, int position) {
+        holder.txtTitle.setText(navDrawerItems.get(position).getTagname());
+
+    }
+
+    /**
+     * Position must lie within navDrawerItems, or ArrayList.get throws IndexOutOfBoundsException.
+     */
+    public TagsModel getItem(int position) {
+        return navDrawerItems.get(position);
+    }
+
+    /**
+     * Follows the list size directly, so changes to the list need a notify call to show up.
+     */
+    @Override
+    public int getItemCount() {
+        return navDrawerItems.size();
+    }
+
+    public class DataNavigationDrawer extends RecyclerView.ViewHolder {
+
+        TextView txtTitle;
+        ImageView imgIcon;
+        private RelativeLayout listItem;
+
+        public DataNavigationDrawer(View itemView) {
+            super(itemView);
+            txtTitle = (TextView) itemView.findViewById(R.id.title);
+            listItem = (RelativeLayout) itemView.findViewById(R.id.list_item);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.obvilia.zengatv.interfaces;
+
+public interface PlayListVideosInterface {
+    void getPlayListVideos();
+}

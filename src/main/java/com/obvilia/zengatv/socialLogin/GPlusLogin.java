@@ -1,0 +1,7 @@
+package com.obvilia.zengatv.socialLogin;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class GPlusLogin {
+}
