@@ -1,9 +1,9 @@
-package com.obvilia.zengatv.Adapters;
+package com.obvilia.zengatv.adapters;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.obvilia.zengatv.Activities.LandingActivity;
-import com.obvilia.zengatv.Activities.LoginActivity;
-import com.obvilia.zengatv.Interface.RelatedVideoInterface;
-import com.obvilia.zengatv.Models.HomeContentModel;
+import com.obvilia.zengatv.activities.LandingActivity;
+import com.obvilia.zengatv.activities.LoginActivity;
+import com.obvilia.zengatv.interfaces.RelatedVideoInterface;
+import com.obvilia.zengatv.models.HomeContentModel;
 import com.obvilia.zengatv.R;
-import com.obvilia.zengatv.SharedPref.ReadPref;
-import com.obvilia.zengatv.Utils.FontChangeCrawler;
+import com.obvilia.zengatv.sharedPref.ReadPref;
+import com.obvilia.zengatv.utils.FontChangeCrawler;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
-package com.obvilia.zengatv.Adapters;
+package com.obvilia.zengatv.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obvilia.zengatv.Models.TagsModel;
+import com.obvilia.zengatv.models.TagsModel;
 import com.obvilia.zengatv.R;
 
 import java.util.ArrayList;
