@@ -281,7 +281,6 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         WebSettings webSettings = webview.getSettings();
         // JavaScript is on for the player pages loaded in getVideoId and getLiveDvrApi.
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSaveFormData(true);
 

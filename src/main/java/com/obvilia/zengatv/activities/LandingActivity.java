@@ -3087,7 +3087,7 @@ public void deleteFavourite(String uid){
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","8a06c46d-4285-48ab-a4f4-9e63acd98579",
                 "f22ffd0e-9c97-414d-bccf-7cb46d5b5b94",
-                "","","","","","","","");
+                "","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {

@@ -231,7 +231,6 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         // JavaScript is required because the player page is a hash-routed web app and reads its
         // parameters from the URL fragment.
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setAppCacheEnabled(false);
         webview.getSettings().setBuiltInZoomControls(false);
         webview.getSettings().setSaveFormData(false);
         webview.setVerticalScrollBarEnabled(false);

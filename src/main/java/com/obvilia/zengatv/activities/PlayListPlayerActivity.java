@@ -254,7 +254,6 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         myWebChromeClient mWebChromeClient = new myWebChromeClient();
         webview.setWebChromeClient(mWebChromeClient);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setAppCacheEnabled(true);
         webview.getSettings().setBuiltInZoomControls(false);
         webview.getSettings().setSaveFormData(true);
         webview.setVerticalScrollBarEnabled(false);

@@ -1,0 +1,5 @@
+package com.obvilia.zengatv.models;
+
+public class ImpressionsModel {
+
+}

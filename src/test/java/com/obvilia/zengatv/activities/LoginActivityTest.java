@@ -1,0 +1,71 @@
+package com.obvilia.zengatv.activities;
+
+import static com.obvilia.zengatv.TestSupport.nextStarted;
+import static com.obvilia.zengatv.TestSupport.prefs;
+import static com.obvilia.zengatv.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.obvilia.zengatv.R;
+import com.obvilia.zengatv.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity signIn(String email, String password) {
+        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) screen.findViewById(R.id.et_email)).setText(email);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.login_btn).performClick();
+        return screen;
+    }
+
+    @Test
+    public void goodSignInStoresTheUserAndCloses() {
+        TestSupport.server();
+        LoginActivity screen = signIn("asha@example.com", "secret123");
+        waitFor(screen::isFinishing);
+        assertEquals("user-asha", prefs().getString("user_id", null));
+        assertEquals("asha@example.com", prefs().getString("email", null));
+        assertEquals("obvilia", prefs().getString("loginVia", null));
+        assertTrue(prefs().getBoolean("islogin", false));
+    }
+
+    @Test
+    public void wrongPasswordKeepsNothing() {
+        TestSupport.server();
+        LoginActivity screen = signIn("asha@example.com", "wrong");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(screen.isFinishing());
+        assertNull(prefs().getString("user_id", null));
+        assertFalse(prefs().getBoolean("islogin", false));
+    }
+
+    @Test
+    public void emptyFieldIsRefusedBeforeAnyRequest() {
+        ReplacementServer server = TestSupport.server();
+        signIn("asha@example.com", "");
+        assertEquals("Please fill your password", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle(300);
+        assertTrue(server.hits().isEmpty());
+    }
+
+    @Test
+    public void forgotPasswordOpensItsScreen() {
+        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        screen.findViewById(R.id.tv_forgot_password).performClick();
+        assertEquals(FogotPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Login SDK (not available here): no Facebook session is ever made, so
+// logOut has nothing to forget; it can be called as the real one.
+package com.facebook.login;
+
+public class LoginManager {
+
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void logOut() {
+    }
+}
