@@ -7,9 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClientPut {
 
-    // Constants.PUT_URL has no trailing '/', which Retrofit requires of a base URL.
     public static final Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(Constants.PUT_URL + "/")
+            .baseUrl(Constants.PUT_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 }
