@@ -914,7 +914,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
      * Same payload as hitLike with likes 0 and dislikes 1; keep the two in step.
      */
     public void hitDislike() {
-        likeBtn.setEnabled(false);
+        dislikeBtn.setEnabled(false);
         String uid = UUID.randomUUID().toString();
         IUstatsRequest iUstatsRequest = new IUstatsRequest();
         iUstatsRequest.setContent(videoId);
@@ -1301,6 +1301,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
                     // The banner is shown only after every field has been read; an exception
                     // leaves it as it was, and a failed request is silent.
                     bannerImage.setVisibility(View.VISIBLE);
+                    hitImpression(impressionGetUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
