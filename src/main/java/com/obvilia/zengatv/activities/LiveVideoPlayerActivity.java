@@ -257,11 +257,11 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         typeId = getIntent().getExtras().getString("type_id");
         title = getIntent().getExtras().getString("content_title");
 
-        // The words extra must be present. The pipe and at characters are stripped before
+        // The words extra must be present. The pipe, at and bracket characters are stripped before
         // splitting into comma-separated terms.
         words = getIntent().getExtras().getString("words").replace("|", "").replace("@", "");
-        words.replace("[", "");
-        words.replace("]", "");
+        words = words.replace("[", "");
+        words = words.replace("]", "");
 
         // A limit of -1 keeps trailing empty tokens. Terms are appended until the buffer reaches
         // 400 characters. Each term is followed by a comma unless the cap was hit, and a closing
@@ -328,8 +328,8 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
 
                 break;
             case "e57f3986-46a2-11e2-88b7-1231380b942d":
-                favNwatchId = getIntent().getExtras().getString("music_id");
-                facebookContentId = getIntent().getExtras().getString("music_id");
+                favNwatchId = getIntent().getExtras().getString("video_id");
+                facebookContentId = getIntent().getExtras().getString("video_id");
                 contentType = "Music";
                 break;
 
@@ -340,8 +340,8 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
                 break;
 
             case "6ff5e766-07dd-11e2-855b-7071bccc85ac":
-                favNwatchId = getIntent().getExtras().getString("movies_id");
-                facebookContentId = getIntent().getExtras().getString("movies_id");
+                favNwatchId = getIntent().getExtras().getString("video_id");
+                facebookContentId = getIntent().getExtras().getString("video_id");
                 contentType = "Movies";
                 break;
             default:
@@ -1137,6 +1137,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
                     clickTrackingGetUrl = bannerXmlModels.get(0).getClickTracking().replaceAll("\\s", "");
                     Glide.with(getApplicationContext()).load(image_url.replaceAll("\\s", "")).into(bannerImage);
                     bannerImage.setVisibility(View.VISIBLE);
+                    hitImpression(impressionGetUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
