@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +57,7 @@ public class LiveVideoPlayerActivityTest {
 
     /** The extras a content row (DrawerRightAdapter, no DVR) puts for an on-demand item. */
     private static Intent vod(String uid, String typeId, String title, String channel, String channelName, String words, String adult) {
-        Intent i = new Intent(Intent.ACTION_VIEW).setClassName("com.obvilia.zengatv", LiveVideoPlayerActivity.class.getName());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveVideoPlayerActivity.class);
         i.putExtra("channel_id", channel);
         i.putExtra("content_desc", title + " description");
         i.putExtra("content_title", title);
@@ -77,7 +78,7 @@ public class LiveVideoPlayerActivityTest {
 
     /** The extras a channel row (ChannelsAdapter, one live and no videos) puts. */
     private static Intent live(String channel, String name, String words) {
-        Intent i = new Intent(Intent.ACTION_VIEW).setClassName("com.obvilia.zengatv", LiveVideoPlayerActivity.class.getName());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), LiveVideoPlayerActivity.class);
         i.putExtra("uid", channel);
         i.putExtra("channel_id", channel);
         i.putExtra("initUid", true);
@@ -114,14 +115,16 @@ public class LiveVideoPlayerActivityTest {
         dialog.getDialog().findViewById(option).performClick();
     }
 
-    /** Waits for the related list, lays it out and taps its row at position. */
-    private static void tapRelated(LiveVideoPlayerActivity a, int position) {
+    /** Waits for the related list, lays it out and taps its row at position; answers the row's title. */
+    private static String tapRelated(LiveVideoPlayerActivity a, int position) {
         RecyclerView rv = a.findViewById(R.id.related_recycler_view);
         waitFor(() -> rv.getAdapter() != null);
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 600);
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.list_item).performClick();
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.list_item).performClick();
+        return ((TextView) row.findViewById(R.id.content_title)).getText().toString();
     }
 
     @Test
@@ -182,12 +185,12 @@ public class LiveVideoPlayerActivityTest {
     public void relatedItemPlaysInPlace() {
         ReplacementServer server = TestSupport.server();
         LiveVideoPlayerActivity a = open(news("video-news-01"));
-        tapRelated(a, 1);
+        String title = tapRelated(a, 1);
         // The keywords go out without the list's brackets.
         String search = server.hits().stream().filter(h -> h.contains("/searchwithtypenew?")).findFirst().get();
         assertTrue(search, search.contains("&words=news%2C%20india%2C%5D&"));
-        String title = ((TextView) a.findViewById(R.id.channel_title)).getText().toString();
         assertFalse(title.equals("Morning Headlines"));
+        assertEquals(title, ((TextView) a.findViewById(R.id.channel_title)).getText().toString());
         assertTrue(url(a), url(a).contains("?contentuid=video-news-") && url(a).contains("&Contenttitle=" + title + "&"));
         assertFalse(a.isFinishing());
         assertNull(nextStarted());
