@@ -305,7 +305,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                         ChannelsAdapter channelsAdapter = new ChannelsAdapter(context, response.body(), response.body().size(), true);
                         rv_channel_rightDrawer.setAdapter(channelsAdapter);
                     } else {
-                        rl_video.setVisibility(View.GONE);
+                        rl_channels.setVisibility(View.GONE);
                     }
 
                 } else {
