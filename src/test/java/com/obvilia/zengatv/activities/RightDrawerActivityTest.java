@@ -162,14 +162,14 @@ public class RightDrawerActivityTest {
     public void loadMoreOpensTheListingWithTheTypeAndTheWords() {
         open();
         search("All", "song");
-        int[][] buttons = {{R.id.tv_loadMore_live, 0}, {R.id.tv_loadMore_movie, 1}, {R.id.tv_loadMore_Video, 2}, {R.id.tv_loadMore_music, 3}};
+        int[] buttons = {R.id.tv_loadMore_live, R.id.tv_loadMore_movie, R.id.tv_loadMore_Video, R.id.tv_loadMore_music};
         String[] types = {LIVE, MOVIES, VIDEOS, MUSIC};
-        for (int[] b : buttons) {
-            screen.findViewById(b[0]).performClick();
+        for (int i = 0; i < buttons.length; i++) {
+            screen.findViewById(buttons[i]).performClick();
             Intent listing = nextStarted();
             assertEquals(LandingActivity.class.getName(), listing.getComponent().getClassName());
             assertTrue(listing.getBooleanExtra("comingFromSearch", false));
-            assertEquals(types[b[1]], listing.getStringExtra("type_id"));
+            assertEquals(types[i], listing.getStringExtra("type_id"));
             assertEquals("song", listing.getStringExtra("words"));
         }
     }
