@@ -199,7 +199,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         shareBtn = findViewById(R.id.share_image);
         addToBtn = findViewById(R.id.add_to_image);
         // getExtras must be non-null. "words" and "content_type" must also be present, because
-        // they are dereferenced here and in getVideoId.
+        // they are dereferenced here, and so must "isLive", which getVideoId dereferences.
         playListId = getIntent().getExtras().getString("playlist_id");
         channelId = getIntent().getExtras().getString("channel_id");
         channelTitle = getIntent().getExtras().getString("channel_name");
@@ -767,7 +767,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         convertDigits(views2,like,dislike);
         // The watch-live button is offered only for live content. INVISIBLE keeps its layout
         // space.
-        if (contentType.equalsIgnoreCase("Live")) {
+        if (getIntent().getExtras().getString("isLive").equalsIgnoreCase("Live")) {
             watchLiveBtn.setVisibility(View.VISIBLE);
         } else {
             watchLiveBtn.setVisibility(View.INVISIBLE);
@@ -796,8 +796,8 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         textHeader.setText(channelTitle+">"+playListName);
         // If tab 1 is showing, selecting tab 0 runs its listener and resets the paging offsets. If
         // tab 0 is already selected, only onTabReselected runs, and it does nothing.
-        contentTabLayout.getTabAt(0).select();
         playListId=playListIds;
+        contentTabLayout.getTabAt(0).select();
         playListVideosApi(playListIds);
         // Reloads the player with the last videoId set by getVideoId. That value stays null until
         // a video has been reported.
