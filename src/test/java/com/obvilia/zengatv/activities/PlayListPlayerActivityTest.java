@@ -92,9 +92,10 @@ public class PlayListPlayerActivityTest {
     /** Taps "add to", then the dialog's option. */
     private static void addTo(PlayListPlayerActivity screen, int option) {
         screen.findViewById(R.id.add_to_image).performClick();
-        TestSupport.settle(50);
+        waitFor(() -> screen.getFragmentManager().findFragmentByTag("addTo") != null);
         DialogAddTo dialog = (DialogAddTo) screen.getFragmentManager().findFragmentByTag("addTo");
         dialog.getDialog().findViewById(option).performClick();
+        TestSupport.settle(50);
     }
 
     private static String startedClass() {
@@ -159,7 +160,7 @@ public class PlayListPlayerActivityTest {
     public void socialLinksOpenTheChannelsPages() {
         TestSupport.server();
         PlayListPlayerActivity screen = openAllNews();
-        TestSupport.settle(300);
+        waitFor(() -> text(screen, R.id.channel_name).equals("Daily News 24"));
         int[] buttons = {R.id.facebook_link, R.id.twitter_link, R.id.google_plus_link};
         String[] pages = {"facebook", "twitter", "googleplus"};
         for (int n = 0; n < 3; n++) {
@@ -297,10 +298,11 @@ public class PlayListPlayerActivityTest {
         View banner = screen.findViewById(R.id.banner_image);
         assertEquals(View.VISIBLE, banner.getVisibility());
         banner.performClick();
-        waitFor(() -> server.hits().contains("ads.adnetwork.example/clicktracking?ad=ad-1"));
-        Intent advertiser = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, advertiser.getAction());
-        assertEquals("https://www.tvapp.example/offers", advertiser.getDataString());
+        Intent[] advertiser = new Intent[1];
+        waitFor(() -> (advertiser[0] = nextStarted()) != null);
+        assertTrue(server.hits().contains("ads.adnetwork.example/clicktracking?ad=ad-1"));
+        assertEquals(Intent.ACTION_VIEW, advertiser[0].getAction());
+        assertEquals("https://www.tvapp.example/offers", advertiser[0].getDataString());
     }
 
     @Test
