@@ -371,9 +371,9 @@ public class ReplacementServer {
         return !"0".equals(p(q, "is18plus")) || o.get("is18plus").getAsInt() == 0;
     }
 
-    /** A type as the data names it ("Live") against a requested type id or name; an empty request matches all. */
+    /** A type as the data names it ("Live") against a requested type id or name; an empty request or a "YOUR_..." placeholder matches all. */
     private boolean typeIs(String name, String wanted) {
-        if (wanted == null || wanted.isEmpty()) return true;
+        if (wanted == null || wanted.isEmpty() || wanted.startsWith("YOUR_")) return true;
         JsonElement id = data.getAsJsonObject("types").get(name);
         return name.equalsIgnoreCase(wanted) || (id != null && id.getAsString().equals(wanted));
     }

@@ -1783,15 +1783,14 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
     }
 
     /**
-     * Appends a trending page for videoId at trendStartRange, asking for "4" items rather than the
-     * "10" used by the category calls.
+     * Appends a trending page for videoId at trendStartRange.
      */
     public void trendingPagination(String videoId) {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // The scroll spinner is shown at the bottom while a page loads. The full-screen
         // progressBar is only hidden by this method, never shown.
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(videoId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(trendStartRange), readPref.isAdult(), "4");
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(videoId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(trendStartRange), readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -1859,7 +1858,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
     public void aToZPagination() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getZtoAContent(typeId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(atoZstartRange), "YOUR_APP_ID", readPref.isAdult(), "10");
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getAtoZContent(typeId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(atoZstartRange), "YOUR_APP_ID", readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3920,6 +3919,7 @@ public void deleteFavourite(String uid){
                     // lifecycle.
                     Glide.with(getApplicationContext()).load(imgUrl.replaceAll("\\s","")).into(bannerImage);
                     bannerImage.setVisibility(View.VISIBLE);
+                    hitImpression(impressionGetUrl);
 
                 } catch (Exception e) {
                     e.printStackTrace();
