@@ -2102,6 +2102,8 @@ public void deleteFavourite(String uid){
 
 
                 // Both progress bars are hidden before callFavouriteListApi is called.
+                startRange = 0;
+                previousTotal = 0;
                 callFavouriteListApi();
 
             } else {
@@ -2148,6 +2150,8 @@ public void deleteFavourite(String uid){
                     Toast.makeText(context, "Deleted Successfully", Toast.LENGTH_LONG).show();
                     scrollProgress.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
+                    startRange = 0;
+                    previousTotal = 0;
                     callWatchLaterListApi();
 
 

@@ -100,13 +100,17 @@ public class LandingActivityTest {
         }
     }
 
-    /** A layout pass, then a downward scroll delivered to the listeners the screen registered. */
-    private static void scroll(LandingActivity screen) {
+    private static RecyclerView layOut(LandingActivity screen) {
         RecyclerView rv = list(screen);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        ReflectionHelpers.callInstanceMethod(rv, "dispatchOnScrolled",
+        return rv;
+    }
+
+    /** A layout pass, then a downward scroll delivered to the listeners the screen registered. */
+    private static void scroll(LandingActivity screen) {
+        ReflectionHelpers.callInstanceMethod(layOut(screen), "dispatchOnScrolled",
                 ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 40));
     }
 
@@ -142,6 +146,252 @@ public class LandingActivityTest {
             assertEquals(expected, scrollToEnd(screen));
             assertTrue(server.hits().stream().anyMatch(h -> h.contains("/gettrendsbycontenttype?contenttype=" + type) && h.contains("from=10") && h.endsWith("size=10")));
         }
+    }
+
+    @Test
+    public void latestListOfEachTypePagesByTenToTheEnd() {
+        for (String type : new String[] {LIVE, MOVIES, MUSIC, VIDEOS}) {
+            TestSupport.server();
+            LandingActivity screen = start(viewMore(type, "Latest"));
+            List<String> expected = all(API.getLatestContent(type, "", "k", "0", "s", "0", "100"));
+            assertEquals(expected.subList(0, 10), firstPage(screen));
+            assertEquals(expected, scrollToEnd(screen));
+        }
+    }
+
+    @Test
+    public void tabsSwitchBetweenTrendingAndLatest() {
+        TestSupport.server();
+        LandingActivity screen = start(viewMore(VIDEOS, "Trending"));
+        assertEquals("Videos", header(screen));
+        firstPage(screen);
+        TabLayout tabs = screen.findViewById(R.id.category_tabs);
+        List<String> latest = all(API.getLatestContent(VIDEOS, "", "k", "0", "s", "0", "100"));
+        tabs.getTabAt(1).select();
+        waitFor(() -> uids(rows(screen)).equals(latest.subList(0, 10)));
+        assertEquals(latest, scrollToEnd(screen));
+        List<String> trending = all(API.getTrendingContent(VIDEOS, "", "k", "0", "0", "100"));
+        tabs.getTabAt(0).select();
+        waitFor(() -> uids(rows(screen)).equals(trending.subList(0, 10)));
+        ShadowToast.reset();
+        assertEquals(trending, scrollToEnd(screen));
+    }
+
+    @Test
+    public void liveSortsAToZAndZToAPagingInThatOrder() {
+        List<String> aToZ = all(API.getAtoZContent(LIVE, "", "k", "0", "s", "0", "100"));
+        List<String> zToA = all(API.getZtoAContent(LIVE, "", "k", "0", "s", "0", "100"));
+        for (int position = 1; position <= 2; position++) {
+            TestSupport.server();
+            LandingActivity screen = start(viewMore(LIVE, "Trending"));
+            firstPage(screen);
+            Spinner sortBy = screen.findViewById(R.id.sort_by);
+            assertEquals(View.VISIBLE, sortBy.getVisibility());
+            sortBy.setSelection(position);
+            List<String> expected = position == 1 ? aToZ : zToA;
+            waitFor(() -> uids(rows(screen)).equals(expected.subList(0, 10)));
+            assertEquals(expected, scrollToEnd(screen));
+        }
+    }
+
+    @Test
+    public void categoryListsItsTrendingAndLatestContent() {
+        TestSupport.server();
+        // as CategoriesAdapter starts it for the Videos category "News"
+        LandingActivity screen = start(extras("type_id", VIDEOS, "words", "News", "content_type", "Trending", "category_name", "News"));
+        List<String> trending = all(API.getTrendCatContent("k", "s", "0", "News", "", "0", VIDEOS, "100"));
+        assertEquals(trending.subList(0, 10), firstPage(screen));
+        assertEquals(trending, scrollToEnd(screen));
+        assertEquals("News", header(screen));
+        List<String> latest = all(API.getLatestCatContent("k", "s", "0", "News", "", "0", VIDEOS, "100"));
+        ((TabLayout) screen.findViewById(R.id.category_tabs)).getTabAt(1).select();
+        waitFor(() -> uids(rows(screen)).equals(latest.subList(0, 10)));
+        ShadowToast.reset();
+        assertEquals(latest, scrollToEnd(screen));
+        assertEquals(12, latest.size());
+    }
+
+    @Test
+    public void featuredFeedsListTheirChannelsContent() {
+        String[][] feeds = {{"News", Constants.NEWSCHANNEL_ID_1}, {"Politoons", Constants.POLITOONSCHANNEL_ID_1},
+                {"Music", Constants.MUSICCHANNEL_ID_1}, {"Entertainment", Constants.ENTERTAINMENT_ID_1},
+                {"Kids", Constants.KIDSCHANNEL_ID_1}, {"Humor", Constants.HUMORCHANNEL_ID_1}, {"Food", Constants.FOODCHANNEL_ID_1},
+                {"Fashion", Constants.FASHIONCHANNEL_ID_1}, {"Bollywood news", Constants.BOLLYNEWSCHANNEL_ID_1},
+                {"Devotional", Constants.DEVOTIONALCHANNEL_ID_1}, {"Automobiles", Constants.AUTOMOBILESCHANNEL_ID_1},
+                {"Sports", Constants.SPORTSCHANNEL_ID_1}};
+        for (String[] feed : feeds) {
+            ReplacementServer server = TestSupport.server();
+            // as HomeContentAdapter's view-more tile of a featured rail starts it
+            LandingActivity screen = start(extras("type_id", VIDEOS, "words", "[news]", "content_type", "Trending",
+                    "content_title", feed[0], "video_id", "x", "ifFeatured", true));
+            firstPage(screen);
+            assertEquals(feed[0], header(screen));
+            assertTrue(feed[0], rows(screen).stream().anyMatch(c -> c.getChannel().equals(feed[1])));
+            int first = rows(screen).size();
+            List<String> shown = scrollToEnd(screen);
+            assertEquals(new HashSet<>(shown).size(), shown.size());
+            String asked = server.hits().stream().filter(h -> h.contains("/getcontentbychannels?") && h.contains("from=" + (first > 0 && shown.size() > first ? 20 : 10)))
+                    .findFirst().orElseThrow(() -> new AssertionError(feed[0]));
+            assertTrue(asked.contains("channel=" + feed[1]));
+        }
+    }
+
+    @Test
+    public void relatedContentListsTheKeywordsMatchesOfTheType() {
+        TestSupport.server();
+        // as RelatedVideosAdapter's view-more tile starts it from the player
+        Intent intent = extras("type_id", VIDEOS, "words", "[news, india, headlines]", "content_type", "related_videos",
+                "content_title", "Daily News 24");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        LandingActivity screen = start(intent);
+        List<String> expected = all(API.getLatestCatContent("k", "s", "0", "[news, india, headlines]", "IN", "0", VIDEOS, "100"));
+        assertEquals(expected.subList(0, 10), firstPage(screen));
+        assertEquals("Related Content", header(screen));
+        assertEquals(expected, scrollToEnd(screen));
+    }
+
+    @Test
+    public void searchLoadMoreOfVideosPagesThroughEveryType() {
+        TestSupport.server();
+        LandingActivity screen = start(extras("type_id", VIDEOS, "content_type", "Latest", "words", "news", "comingFromSearch", true));
+        List<String> expected = all(API.getSearchContent("0", "", "p", "s", "news", "0", "100"));
+        assertEquals(expected.subList(0, 10), firstPage(screen));
+        assertEquals(expected, scrollToEnd(screen));
+        assertEquals(16, expected.size());
+    }
+
+    @Test
+    public void searchLoadMoreOfLiveMoviesAndMusicListsThatType() {
+        String[][] searches = {{LIVE, "news"}, {MOVIES, "action"}, {MUSIC, "pop"}};
+        for (String[] search : searches) {
+            TestSupport.server();
+            // as RightDrawerActivity's load-more of that section starts it
+            LandingActivity screen = start(extras("type_id", search[0], "content_type", "Latest", "words", search[1], "comingFromSearch", true));
+            List<String> expected = all(API.getSearchContentLive("p", "s", "0", search[1], "", "0", search[0], "100"));
+            assertFalse(expected.isEmpty());
+            assertEquals(expected, firstPage(screen));
+            assertEquals(expected, scrollToEnd(screen));
+        }
+    }
+
+    /** Signs ben in as LoginActivity does. */
+    private static void signInBen() {
+        prefs().edit().putString("user_id", "user-ben").putBoolean("islogin", true).commit();
+    }
+
+    /** As HomeScreenActivity's drawer item Favorite or Watch Later starts it. */
+    private static Intent drawer(String marker) {
+        return extras(marker, marker, "type_id", VIDEOS, "content_type", "Trending",
+                "words", marker.equals("favorite") ? "Favorite" : "Watch Later");
+    }
+
+    private static List<String> contents(LandingActivity screen) {
+        return rows(screen).stream().map(HomeContentModel::getContent).collect(Collectors.toList());
+    }
+
+    @Test
+    public void favouritesOfTheSignedInUserPageToTheEnd() {
+        ReplacementServer server = TestSupport.server();
+        signInBen();
+        LandingActivity screen = start(drawer("favorite"));
+        firstPage(screen);
+        assertEquals("Favorites", header(screen));
+        assertEquals(server.favourites("user-ben").subList(0, 10), contents(screen));
+        scrollToEnd(screen);
+        assertEquals(server.favourites("user-ben"), contents(screen));
+    }
+
+    @Test
+    public void watchLaterOfTheSignedInUserPagesToTheEnd() {
+        ReplacementServer server = TestSupport.server();
+        signInBen();
+        LandingActivity screen = start(drawer("watchLater"));
+        firstPage(screen);
+        assertEquals("Watch Later", header(screen));
+        scrollToEnd(screen);
+        assertEquals(server.watchLater("user-ben"), contents(screen));
+    }
+
+    /** The row at the position, laid out and bound as the list shows it. */
+    private static View row(LandingActivity screen, int position) {
+        return layOut(screen).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void deleteTakesTheRowOutOfFavouritesAndWatchLater() {
+        for (String marker : new String[] {"favorite", "watchLater"}) {
+            ReplacementServer server = TestSupport.server();
+            signInBen();
+            LandingActivity screen = start(drawer(marker));
+            firstPage(screen);
+            scrollToEnd(screen);
+            String gone = contents(screen).get(0);
+            row(screen, 0).findViewById(R.id.linear_delete).performClick();
+            waitFor(() -> !contents(screen).contains(gone) && !contents(screen).isEmpty());
+            assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+            List<String> left = marker.equals("favorite") ? server.favourites("user-ben") : server.watchLater("user-ben");
+            assertFalse(left.contains(gone));
+            assertEquals(left.subList(0, Math.min(10, left.size())), contents(screen));
+        }
+    }
+
+    @Test
+    public void emptyListShowsItsText() {
+        TestSupport.server();
+        // signed out, or a user with nothing saved
+        LandingActivity screen = start(drawer("favorite"));
+        waitFor(() -> screen.findViewById(R.id.tv_no_content).getVisibility() == View.VISIBLE);
+        assertTrue(rows(screen).isEmpty());
+    }
+
+    @Test
+    public void rowOpensThePlayerWithItsExtras() {
+        TestSupport.server();
+        LandingActivity screen = start(viewMore(LIVE, "Trending"));
+        firstPage(screen);
+        HomeContentModel live = rows(screen).get(0);
+        row(screen, 0).performClick();
+        Intent player = started();
+        assertEquals(LiveVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(live.getDvrid(), player.getStringExtra("dvr"));
+        assertEquals(live.getChannel(), player.getStringExtra("channel_id"));
+        assertEquals(live.getTitle(), player.getStringExtra("content_title"));
+        assertEquals(LIVE, player.getStringExtra("type_id"));
+        assertEquals("Trending", player.getStringExtra("content_type"));
+        assertEquals(live.getKeywords().toString(), player.getStringExtra("words"));
+
+        screen = start(viewMore(MOVIES, "Latest"));
+        firstPage(screen);
+        HomeContentModel movie = rows(screen).get(1);
+        row(screen, 1).performClick();
+        player = started();
+        assertEquals(movie.getUid(), player.getStringExtra("video_id"));
+        assertEquals(movie.getTitle(), player.getStringExtra("content_title"));
+        assertEquals(null, player.getStringExtra("dvr"));
+    }
+
+    @Test
+    public void savedRowOpensThePlayerWithTheContentFetchedById() {
+        ReplacementServer server = TestSupport.server();
+        signInBen();
+        LandingActivity screen = start(drawer("watchLater"));
+        firstPage(screen);
+        row(screen, 0).performClick();
+        Intent player = started();
+        assertTrue(server.hits().contains("get.tvapp.example/getcontentbyid?content=video-news-01"));
+        assertEquals(LiveVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("video-news-01", player.getStringExtra("video_id"));
+        assertEquals(VIDEOS, player.getStringExtra("type_id"));
+        assertEquals(Constants.NEWSCHANNEL_ID_1, player.getStringExtra("channel_id"));
+    }
+
+    @Test
+    public void backOpensHome() {
+        TestSupport.server();
+        LandingActivity screen = start(viewMore(MUSIC, "Latest"));
+        screen.findViewById(R.id.back_btn).performClick();
+        assertEquals(HomeScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
