@@ -2101,9 +2101,9 @@ public void deleteFavourite(String uid){
                 scrollProgress.setVisibility(View.GONE);
 
 
-                // Both progress bars are hidden before callFavouriteListApi is called.
                 startRange = 0;
                 previousTotal = 0;
+                // Both progress bars are hidden before callFavouriteListApi is called.
                 callFavouriteListApi();
 
             } else {

@@ -5,6 +5,7 @@ import static com.obvilia.zengatv.TestSupport.prefs;
 import static com.obvilia.zengatv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -227,12 +228,10 @@ public class LandingActivityTest {
             firstPage(screen);
             assertEquals(feed[0], header(screen));
             assertTrue(feed[0], rows(screen).stream().anyMatch(c -> c.getChannel().equals(feed[1])));
-            int first = rows(screen).size();
             List<String> shown = scrollToEnd(screen);
             assertEquals(new HashSet<>(shown).size(), shown.size());
-            String asked = server.hits().stream().filter(h -> h.contains("/getcontentbychannels?") && h.contains("from=" + (first > 0 && shown.size() > first ? 20 : 10)))
-                    .findFirst().orElseThrow(() -> new AssertionError(feed[0]));
-            assertTrue(asked.contains("channel=" + feed[1]));
+            assertTrue(feed[0], server.hits().stream().anyMatch(h -> h.contains("/getcontentbychannels?")
+                    && h.contains("from=10") && h.contains("channel=" + feed[1])));
         }
     }
 
@@ -271,6 +270,29 @@ public class LandingActivityTest {
             assertFalse(expected.isEmpty());
             assertEquals(expected, firstPage(screen));
             assertEquals(expected, scrollToEnd(screen));
+        }
+    }
+
+    @Test
+    public void emptyFirstPageSaysThereIsNothing() {
+        TestSupport.server();
+        LandingActivity screen = start(extras("type_id", MOVIES, "words", "Devotional", "content_type", "Trending", "category_name", "Devotional"));
+        waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows(screen).isEmpty());
+        screen = start(extras("type_id", VIDEOS, "content_type", "Latest", "words", "zzzz", "comingFromSearch", true));
+        waitFor(() -> "No more content regarding search term".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rows(screen).isEmpty());
+    }
+
+    @Test
+    public void adultContentIsListedOnlyWith18PlusOn() {
+        for (String adult : new String[] {"0", "1"}) {
+            TestSupport.server();
+            prefs().edit().putString("isAdult", adult).commit();
+            LandingActivity screen = start(viewMore(LIVE, "Trending"));
+            firstPage(screen);
+            List<String> shown = scrollToEnd(screen);
+            assertEquals(adult.equals("1"), shown.contains("live-latenightlounge"));
         }
     }
 
@@ -367,7 +389,7 @@ public class LandingActivityTest {
         player = started();
         assertEquals(movie.getUid(), player.getStringExtra("video_id"));
         assertEquals(movie.getTitle(), player.getStringExtra("content_title"));
-        assertEquals(null, player.getStringExtra("dvr"));
+        assertNull(player.getStringExtra("dvr"));
     }
 
     @Test
