@@ -2896,6 +2896,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     Glide.with(getApplicationContext()).load(bannerGetUrl.replaceAll("\\s","")).into(bannerImage);
                     Glide.with(getApplicationContext()).load(bannerGetUrl.replaceAll("\\s","")).into(channelBanner);
                     channelBanner.setVisibility(View.VISIBLE);
+                    hitImpression(impressionGetUrl);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
