@@ -34,12 +34,17 @@ public class SplashScreenActivityTest {
 
     /** Lays the screen out on a 1080 x 1920 display and returns the text of every shown TextView under the content root. */
     static List<String> visibleTexts(Activity screen) {
+        return visibleTexts(screen, screen.findViewById(android.R.id.content));
+    }
+
+    /** The same for the shown TextViews under root. */
+    static List<String> visibleTexts(Activity screen, View root) {
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
-        collect(screen.findViewById(android.R.id.content), texts);
+        collect(root, texts);
         return texts;
     }
 
