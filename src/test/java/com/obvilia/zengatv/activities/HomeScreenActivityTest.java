@@ -91,23 +91,18 @@ public class HomeScreenActivityTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** The shown texts under the view with this id, after a layout pass of the screen. */
-    private List<String> texts(int id) {
-        return SplashScreenActivityTest.visibleTexts(home, view(id));
-    }
-
     /** The laid-out row at this adapter position (scrolled into place). */
     private View row(int list, int position) {
         RecyclerView rv = view(list);
         rv.scrollToPosition(position);
-        SplashScreenActivityTest.visibleTexts(home);
+        layout(1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The title of each laid-out row of a list, in adapter order. */
     private List<String> titles(int list) {
         RecyclerView rv = view(list);
-        SplashScreenActivityTest.visibleTexts(home);
+        layout(1920);
         List<String> out = new ArrayList<>();
         for (int p = 0; rv.findViewHolderForAdapterPosition(p) != null; p++) {
             View row = rv.findViewHolderForAdapterPosition(p).itemView;

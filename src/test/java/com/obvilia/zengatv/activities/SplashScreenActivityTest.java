@@ -28,23 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import replacement.ReplacementServer;
+
 /** The launcher, followed to the screen it opens; prints that screen's visible texts (README "Start"). */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
     /** Lays the screen out on a 1080 x 1920 display and returns the text of every shown TextView under the content root. */
     static List<String> visibleTexts(Activity screen) {
-        return visibleTexts(screen, screen.findViewById(android.R.id.content));
-    }
-
-    /** The same for the shown TextViews under root. */
-    static List<String> visibleTexts(Activity screen, View root) {
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        collect(screen.findViewById(android.R.id.content), texts);
         return texts;
     }
 
@@ -66,7 +63,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void launcherOpensHomeWithRailsFilledFromTheServer() {
-        TestSupport.server();
+        ReplacementServer server = TestSupport.server();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(nextStarted());
@@ -88,6 +85,15 @@ public class SplashScreenActivityTest {
         assertEquals(5, rows(home, R.id.trending_live_recycler_view)); // the five featured channels
         assertEquals(6, rows(home, R.id.featuredMovieRv));             // the six active Home movie promotions
         assertEquals(10, rows(home, R.id.trending_movies_recycler_view));
+        waitFor(() -> TestSupport.prefs().contains("network_ip") && TestSupport.prefs().contains("country_code"));
+        List<String> hits = server.hits();
+        for (String asked : new String[]{"banner-api.example/prod/", "get.tvapp.example/getfeaturedchannel",
+                "get.tvapp.example/getpromotionalbannerbytypeandslugwithstatus?", "ip-api.com/json", "bot.whatismyipaddress.com/",
+                "ads.example/banner?"}) {
+            assertTrue(asked, hits.stream().anyMatch(h -> h.startsWith(asked)));
+        }
+        assertEquals(11, hits.stream().filter(h -> h.startsWith("get.tvapp.example/getcontentbychannels?")).count());
+        assertEquals(3, hits.stream().filter(h -> h.startsWith("get.tvapp.example/gettrendsbycontenttype?")).count());
 
         List<String> texts = visibleTexts(home);
         System.out.println("HomeScreenActivity shows:");
