@@ -20,6 +20,8 @@ public final class TestSupport {
 
     /** The running replacement server, with its data as seeded. */
     public static ReplacementServer server() {
+        // Lets the requests of the previous test end before the data and the request log are reset.
+        settle(300);
         try {
             ReplacementServer server = ReplacementServer.start();
             server.reset();

@@ -189,6 +189,8 @@ public class LandingActivityTest {
             Spinner sortBy = screen.findViewById(R.id.sort_by);
             assertEquals(View.VISIBLE, sortBy.getVisibility());
             sortBy.setSelection(position);
+            // The spinner may report the selection more than once; let every first page land.
+            TestSupport.settle(500);
             List<String> expected = position == 1 ? aToZ : zToA;
             waitFor(() -> uids(rows(screen)).equals(expected.subList(0, 10)));
             assertEquals(expected, scrollToEnd(screen));
@@ -420,8 +422,8 @@ public class LandingActivityTest {
     public void adBannerCountsItsImpressionAndItsClickOpensTheOffer() {
         ReplacementServer server = TestSupport.server();
         LandingActivity screen = start(viewMore(MOVIES, "Latest"));
+        waitFor(() -> screen.findViewById(R.id.banner_image).getVisibility() == View.VISIBLE);
         waitFor(() -> server.hits().contains("ads.oneaxcess.com/impression?ad=ad-1"));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.banner_image).getVisibility());
         screen.findViewById(R.id.banner_image).performClick();
         Intent offer = started();
         assertTrue(server.hits().contains("ads.oneaxcess.com/clicktracking?ad=ad-1"));

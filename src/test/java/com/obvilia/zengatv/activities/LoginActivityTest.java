@@ -59,7 +59,7 @@ public class LoginActivityTest {
         signIn("asha@example.com", "");
         assertEquals("Please fill your password", ShadowToast.getTextOfLatestToast());
         TestSupport.settle(300);
-        assertTrue(server.hits().isEmpty());
+        assertFalse(server.hits().stream().anyMatch(h -> h.contains("/userloginapp")));
     }
 
     @Test

@@ -294,9 +294,9 @@ public class PlayListPlayerActivityTest {
     public void adBannerCountsItsImpressionAndAClickOpensTheAdvertiser() {
         ReplacementServer server = TestSupport.server();
         PlayListPlayerActivity screen = openAllNews();
-        waitFor(() -> server.hits().contains("ads.adnetwork.example/impression?ad=ad-1"));
         View banner = screen.findViewById(R.id.banner_image);
-        assertEquals(View.VISIBLE, banner.getVisibility());
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        waitFor(() -> server.hits().contains("ads.adnetwork.example/impression?ad=ad-1"));
         banner.performClick();
         Intent[] advertiser = new Intent[1];
         waitFor(() -> (advertiser[0] = nextStarted()) != null);
