@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -383,5 +385,24 @@ public class LiveVideoPlayerActivityTest {
         waitFor(() -> (next[0] = nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, next[0].getAction());
         assertEquals("https://www.tvapp.example/offers", next[0].getDataString());
+    }
+
+    @Test
+    public void playerFullscreenTakesTheScreenInLandscapeUntilHidden() {
+        TestSupport.server();
+        LiveVideoPlayerActivity a = open(news("video-news-01"));
+        WebChromeClient chrome = shadowOf((WebView) a.findViewById(R.id.webView)).getWebChromeClient();
+        boolean[] hidden = new boolean[1];
+        View video = new View(a);
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        View container = a.findViewById(R.id.customViewContainer);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.webView).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        chrome.onHideCustomView();
+        assertTrue(hidden[0]);
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.webView).getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
     }
 }
