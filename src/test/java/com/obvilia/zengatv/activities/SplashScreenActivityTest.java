@@ -71,6 +71,7 @@ public class SplashScreenActivityTest {
         Intent started = nextStarted();
         assertEquals(HomeScreenActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        waitFor(() -> TestSupport.prefs().getString("ad_id", null) != null); // the advertising id, read in the background
 
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, started).setup().get();
         int[] rails = {R.id.trending_live_recycler_view, R.id.featuredMovieRv, R.id.featuredNewsRv, R.id.featuredMusicRv,
