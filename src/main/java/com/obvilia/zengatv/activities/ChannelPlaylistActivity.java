@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.adapters.ChannelPlayListAdapter;
 import com.obvilia.zengatv.adapters.ChannelsVideoAdapter;
-import com.obvilia.zengatv.interfaces.ChannelInterface;
+import com.obvilia.zengatv.Interface.ChannelInterface;
 import com.obvilia.zengatv.models.BannerXmlModel;
 import com.obvilia.zengatv.models.BannerXmlParser;
 import com.obvilia.zengatv.models.ChannelPlaylistModel;

@@ -66,7 +66,7 @@ import com.obvilia.zengatv.adapters.PopularChannelAdapter;
 import com.obvilia.zengatv.adapters.TagsGridAdapter;
 import com.obvilia.zengatv.adapters.ViewPagerAdapter;
 import com.obvilia.zengatv.fCM.ForceUpdateChecker;
-import com.obvilia.zengatv.interfaces.ChannelInterface;
+import com.obvilia.zengatv.Interface.ChannelInterface;
 import com.obvilia.zengatv.models.BannerContentModel;
 import com.obvilia.zengatv.models.BannerModelClass;
 import com.obvilia.zengatv.models.BannerXmlModel;

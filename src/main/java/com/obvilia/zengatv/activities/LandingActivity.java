@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.adapters.LandingPageAdapter;
 import com.obvilia.zengatv.adapters.LandingPageSearchAdapter;
-import com.obvilia.zengatv.interfaces.DeleteFavnWatch;
+import com.obvilia.zengatv.Interface.DeleteFavnWatch;
 import com.obvilia.zengatv.models.BannerXmlModel;
 import com.obvilia.zengatv.models.BannerXmlParser;
 import com.obvilia.zengatv.models.HomeContentModel;

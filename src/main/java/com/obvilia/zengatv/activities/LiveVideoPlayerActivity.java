@@ -36,7 +36,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.adapters.RelatedVideosAdapter;
-import com.obvilia.zengatv.interfaces.RelatedVideoInterface;
+import com.obvilia.zengatv.Interface.RelatedVideoInterface;
 import com.obvilia.zengatv.models.BannerXmlModel;
 import com.obvilia.zengatv.models.BannerXmlParser;
 import com.obvilia.zengatv.models.HomeContentModel;

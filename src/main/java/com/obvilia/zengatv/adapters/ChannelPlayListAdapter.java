@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.activities.PlayListPlayerActivity;
-import com.obvilia.zengatv.interfaces.ChannelInterface;
+import com.obvilia.zengatv.Interface.ChannelInterface;
 import com.obvilia.zengatv.models.ChannelPlaylistModel;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.activities.LoginActivity;
-import com.obvilia.zengatv.interfaces.ChannelInterface;
+import com.obvilia.zengatv.Interface.ChannelInterface;
 import com.obvilia.zengatv.models.HomeContentModel;
 import com.obvilia.zengatv.sharedPref.ReadPref;
 import com.obvilia.zengatv.utils.FontChangeCrawler;

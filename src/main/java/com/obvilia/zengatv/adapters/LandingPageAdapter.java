@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.activities.LiveVideoPlayerActivity;
-import com.obvilia.zengatv.interfaces.DeleteFavnWatch;
+import com.obvilia.zengatv.Interface.DeleteFavnWatch;
 import com.obvilia.zengatv.models.FeaturedGeneralModelClass;
 import com.obvilia.zengatv.models.FeaturedMovieModelClass;
 import com.obvilia.zengatv.models.HomeContentModel;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.obvilia.zengatv.activities.LandingActivity;
 import com.obvilia.zengatv.activities.LoginActivity;
-import com.obvilia.zengatv.interfaces.RelatedVideoInterface;
+import com.obvilia.zengatv.Interface.RelatedVideoInterface;
 import com.obvilia.zengatv.models.HomeContentModel;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.sharedPref.ReadPref;
