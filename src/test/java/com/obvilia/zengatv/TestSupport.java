@@ -6,6 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.GetResponse;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeoutException;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +81,34 @@ public final class TestSupport {
     /** The app's preferences file, as SavePref writes it. */
     public static android.content.SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("IMH", Context.MODE_PRIVATE);
+    }
+
+    /** The queue that rabbitMq/RabbitMq.java publishes to. */
+    private static final String QUEUE = "zengatv-android-testing";
+
+    /**
+     * A channel to this machine's RabbitMQ broker with the app's queue declared and emptied; close
+     * its connection when done. Needs the broker on localhost:5672.
+     */
+    public static Channel emptiedQueue() throws IOException, TimeoutException {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("localhost");
+        Channel channel = factory.newConnection().createChannel();
+        channel.queueDeclare(QUEUE, true, false, false, null);
+        channel.queuePurge(QUEUE);
+        return channel;
+    }
+
+    /** Waits for the next message on the app's queue and reads it as JSON. */
+    public static JsonObject published(Channel channel) {
+        GetResponse[] got = new GetResponse[1];
+        waitFor(() -> {
+            try {
+                return (got[0] = channel.basicGet(QUEUE, true)) != null;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return new Gson().fromJson(new String(got[0].getBody(), StandardCharsets.UTF_8), JsonObject.class);
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.TestSupport;
 import com.obvilia.zengatv.adapters.ChannelPlayListAdapter;
+import com.obvilia.zengatv.utils.Constants;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +39,7 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPlaylistActivityTest {
 
-    private static final String NEWS = "83b12973-842a-11e3-9812-1231381b9bfc";
+    private static final String NEWS = Constants.NEWSCHANNEL_ID_1;
     private static final String MQ_SETTINGS = "streamco-config.example/RabiitMq/mqHostConn.json";
 
     /** The channel page opened as ChannelsAdapter opens it: "Live" for a channel with live and videos, else "Videos". */

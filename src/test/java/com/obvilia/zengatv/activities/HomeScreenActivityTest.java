@@ -58,9 +58,9 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenActivityTest {
 
-    private static final String LIVE = "6ff4378a-07dd-11e2-855b-7071bccc85ac";
-    private static final String VIDEOS = "6ff76485-07dd-11e2-855b-7071bccc85ac";
-    private static final String MOVIES = "6ff5e766-07dd-11e2-855b-7071bccc85ac";
+    private static final String LIVE = Constants.LIVE_ID;
+    private static final String VIDEOS = Constants.VIDEOS_ID;
+    private static final String MOVIES = Constants.MOVIES_ID;
     private static final String[] LOCATION_PERMISSIONS = {Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 

@@ -44,10 +44,10 @@ import retrofit2.Call;
 @RunWith(RobolectricTestRunner.class)
 public class LandingActivityTest {
 
-    private static final String LIVE = "6ff4378a-07dd-11e2-855b-7071bccc85ac";
-    private static final String VIDEOS = "6ff76485-07dd-11e2-855b-7071bccc85ac";
-    private static final String MOVIES = "6ff5e766-07dd-11e2-855b-7071bccc85ac";
-    private static final String MUSIC = "e57f3986-46a2-11e2-88b7-1231380b942d";
+    private static final String LIVE = Constants.LIVE_ID;
+    private static final String VIDEOS = Constants.VIDEOS_ID;
+    private static final String MOVIES = Constants.MOVIES_ID;
+    private static final String MUSIC = Constants.MUSIC_ID;
     private static final String NO_MORE = "No more content available.";
     private static final ApiInterface API = RetrofitClient.retrofit.create(ApiInterface.class);
 

@@ -20,16 +20,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.TestSupport;
+import com.obvilia.zengatv.utils.Constants;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
-import com.rabbitmq.client.ConnectionFactory;
-import com.rabbitmq.client.GetResponse;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,12 +43,11 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveVideoPlayerActivityTest {
 
-    private static final String LIVE = "6ff4378a-07dd-11e2-855b-7071bccc85ac";
-    private static final String VIDEOS = "6ff76485-07dd-11e2-855b-7071bccc85ac";
-    private static final String MOVIES = "6ff5e766-07dd-11e2-855b-7071bccc85ac";
-    private static final String MUSIC = "e57f3986-46a2-11e2-88b7-1231380b942d";
-    private static final String NEWS = "83b12973-842a-11e3-9812-1231381b9bfc";
-    private static final String QUEUE = "zengatv-android-testing";
+    private static final String LIVE = Constants.LIVE_ID;
+    private static final String VIDEOS = Constants.VIDEOS_ID;
+    private static final String MOVIES = Constants.MOVIES_ID;
+    private static final String MUSIC = Constants.MUSIC_ID;
+    private static final String NEWS = Constants.NEWSCHANNEL_ID_1;
 
     private static void signIn(String uid) {
         prefs().edit().putString("user_id", uid).putBoolean("islogin", true).commit();
@@ -218,37 +214,22 @@ public class LiveVideoPlayerActivityTest {
     public void likeAndDislikeArePublishedToTheBroker() throws Exception {
         TestSupport.server();
         signIn("user-asha");
-        ConnectionFactory factory = new ConnectionFactory();
-        factory.setHost("localhost");
-        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
-            channel.queueDeclare(QUEUE, true, false, false, null);
-            channel.queuePurge(QUEUE);
+        Channel queue = TestSupport.emptiedQueue();
+        try (Connection broker = queue.getConnection()) {
             LiveVideoPlayerActivity a = open(news("video-news-02"));
             waitFor(() -> a.findViewById(R.id.like_image).isEnabled());
             click(a, R.id.like_image);
-            JsonObject like = published(channel);
+            JsonObject like = TestSupport.published(queue);
             assertEquals(1, like.get("likes").getAsInt());
             assertEquals(0, like.get("dislikes").getAsInt());
             assertEquals("video-news-02", like.get("content").getAsString());
             assertEquals("user-asha", like.get("user").getAsString());
             assertFalse(a.findViewById(R.id.like_image).isEnabled());
             click(a, R.id.dislike_image);
-            JsonObject dislike = published(channel);
+            JsonObject dislike = TestSupport.published(queue);
             assertEquals(0, dislike.get("likes").getAsInt());
             assertEquals(1, dislike.get("dislikes").getAsInt());
         }
-    }
-
-    private static JsonObject published(Channel channel) {
-        GetResponse[] got = new GetResponse[1];
-        waitFor(() -> {
-            try {
-                return (got[0] = channel.basicGet(QUEUE, true)) != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return new Gson().fromJson(new String(got[0].getBody(), StandardCharsets.UTF_8), JsonObject.class);
     }
 
     @Test

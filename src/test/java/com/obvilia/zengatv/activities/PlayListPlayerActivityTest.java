@@ -17,18 +17,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.TestSupport;
 import com.obvilia.zengatv.adapters.ChannelPlayListAdapter;
+import com.obvilia.zengatv.utils.Constants;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
-import com.rabbitmq.client.ConnectionFactory;
-import com.rabbitmq.client.GetResponse;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,7 +39,7 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class PlayListPlayerActivityTest {
 
-    private static final String NEWS = "83b12973-842a-11e3-9812-1231381b9bfc";
+    private static final String NEWS = Constants.NEWSCHANNEL_ID_1;
     private static final String PLAYER = "https://player.streamsite.example/#/Liveplayer?contentuid=";
 
     /** Opens the screen with the extras that ChannelPlayListAdapter puts, and waits for the first video. */
@@ -177,53 +173,22 @@ public class PlayListPlayerActivityTest {
         TestSupport.server();
         signIn();
         PlayListPlayerActivity screen = openAllNews();
-        List<String> earlier = queued();
+        Channel queue = TestSupport.emptiedQueue();
+        try (Connection broker = queue.getConnection()) {
+            screen.findViewById(R.id.like_image).performClick();
+            assertFalse(screen.findViewById(R.id.like_image).isEnabled());
+            JsonObject like = TestSupport.published(queue);
+            assertEquals("video-news-01", like.get("content").getAsString());
+            assertEquals("user-asha", like.get("user").getAsString());
+            assertEquals(1, like.get("likes").getAsInt());
+            assertEquals(0, like.get("dislikes").getAsInt());
 
-        screen.findViewById(R.id.like_image).performClick();
-        assertFalse(screen.findViewById(R.id.like_image).isEnabled());
-        JsonObject like = published(earlier);
-        assertEquals("video-news-01", like.get("content").getAsString());
-        assertEquals("user-asha", like.get("user").getAsString());
-        assertEquals(1, like.get("likes").getAsInt());
-        assertEquals(0, like.get("dislikes").getAsInt());
-
-        earlier = queued();
-        screen.findViewById(R.id.dislike_image).performClick();
-        assertFalse(screen.findViewById(R.id.dislike_image).isEnabled());
-        JsonObject dislike = published(earlier);
-        assertEquals(0, dislike.get("likes").getAsInt());
-        assertEquals(1, dislike.get("dislikes").getAsInt());
-    }
-
-    /** The messages waiting in the app's queue; they are left there (not acknowledged). */
-    private static List<String> queued() throws Exception {
-        ConnectionFactory factory = new ConnectionFactory();
-        factory.setHost("localhost");
-        List<String> out = new ArrayList<>();
-        try (Connection connection = factory.newConnection()) {
-            Channel channel = connection.createChannel();
-            channel.queueDeclare("zengatv-android-testing", true, false, false, null);
-            GetResponse r;
-            while ((r = channel.basicGet("zengatv-android-testing", false)) != null) {
-                out.add(new String(r.getBody(), StandardCharsets.UTF_8));
-            }
+            screen.findViewById(R.id.dislike_image).performClick();
+            assertFalse(screen.findViewById(R.id.dislike_image).isEnabled());
+            JsonObject dislike = TestSupport.published(queue);
+            assertEquals(0, dislike.get("likes").getAsInt());
+            assertEquals(1, dislike.get("dislikes").getAsInt());
         }
-        return out;
-    }
-
-    private static JsonObject published(List<String> earlier) throws Exception {
-        List<String> now = new ArrayList<>();
-        waitFor(() -> {
-            try {
-                now.clear();
-                now.addAll(queued());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            now.removeAll(earlier);
-            return now.size() == 1;
-        });
-        return new Gson().fromJson(now.get(0), JsonObject.class);
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.TestSupport;
 import com.obvilia.zengatv.network.RetrofitClient;
+import com.obvilia.zengatv.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,10 +40,10 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class RightDrawerActivityTest {
 
-    private static final String LIVE = "6ff4378a-07dd-11e2-855b-7071bccc85ac";
-    private static final String VIDEOS = "6ff76485-07dd-11e2-855b-7071bccc85ac";
-    private static final String MOVIES = "6ff5e766-07dd-11e2-855b-7071bccc85ac";
-    private static final String MUSIC = "e57f3986-46a2-11e2-88b7-1231380b942d";
+    private static final String LIVE = Constants.LIVE_ID;
+    private static final String VIDEOS = Constants.VIDEOS_ID;
+    private static final String MOVIES = Constants.MOVIES_ID;
+    private static final String MUSIC = Constants.MUSIC_ID;
     private static final int[] SECTIONS = {R.id.rl_channels, R.id.rl_live, R.id.rl_movie, R.id.rl_video, R.id.rl_music};
     private static final List<String> FILTERS = Arrays.asList("All", "Channels", "Live", "Movies", "Videos", "Music");
 
