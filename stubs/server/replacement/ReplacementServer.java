@@ -244,11 +244,9 @@ public class ReplacementServer {
             case "/userloginapp":
                 return login(p(q, "email"), p(q, "password"));
             case "/getuserbyemail":
-                return list(users().filter(u -> u.get("email").getAsString().equalsIgnoreCase(String.valueOf(p(q, "email"))))
-                        .map(ReplacementServer::publicUser));
+                return list(Stream.ofNullable(userByEmail(p(q, "email"))).map(ReplacementServer::publicUser));
             case "/forgotpassword": {
-                boolean known = users().anyMatch(u -> u.get("email").getAsString().equalsIgnoreCase(String.valueOf(p(q, "email"))));
-                return known ? result("yes", null) : result("", "404");
+                return userByEmail(p(q, "email")) != null ? result("yes", null) : result("", "404");
             }
             case "/getfavoritebyuser":
                 return page(entries("favourite", p(q, "user")).stream().map(this::entryOut), q);
@@ -362,10 +360,6 @@ public class ReplacementServer {
         return out.stream();
     }
 
-    private Stream<JsonObject> users() {
-        return objects("users");
-    }
-
     /** "0" hides 18+ items; "1" or no value shows all. */
     private static boolean adultOk(JsonObject o, Map<String, List<String>> q) {
         return !"0".equals(p(q, "is18plus")) || o.get("is18plus").getAsInt() == 0;
@@ -458,8 +452,12 @@ public class ReplacementServer {
         return o;
     }
 
+    private JsonObject userByEmail(String email) {
+        return objects("users").filter(u -> s(u, "email").equalsIgnoreCase(String.valueOf(email))).findFirst().orElse(null);
+    }
+
     private JsonObject login(String email, String password) {
-        JsonObject user = users().filter(u -> s(u, "email").equalsIgnoreCase(String.valueOf(email))).findFirst().orElse(null);
+        JsonObject user = userByEmail(email);
         if (user != null && s(user, "password").equals(password)) return publicUser(user);
         JsonObject o = new JsonObject();
         o.addProperty("error", user == null ? "Email is not registered" : "Wrong password");

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Equal spacing between the columns and rows of a grid. The first headerNum items are headers and
- * get no spacing.
+ * get no spacing (RecyclerView hands in an empty rect).
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -45,11 +45,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.top = spacing;
                 }
             }
-        } else {
-            outRect.left = 0;
-            outRect.right = 0;
-            outRect.top = 0;
-            outRect.bottom = 0;
         }
     }
 }
