@@ -216,15 +216,7 @@ public class ReplacementServer {
                 return host.equals("bot.whatismyipaddress.com") ? caller : null;
             case "/json": {
                 JsonObject country = data.getAsJsonObject("countries").getAsJsonObject(caller);
-                JsonObject o = new JsonObject();
-                o.addProperty("status", country == null ? "fail" : "success");
-                o.addProperty("query", caller);
-                if (country != null) {
-                    o.addProperty("country", country.get("country").getAsString());
-                    o.addProperty("countryCode", country.get("countryCode").getAsString());
-                    o.addProperty("countrycode", country.get("countryCode").getAsString());
-                }
-                return o;
+                return country == null ? new JsonObject() : country.deepCopy();
             }
             case "/prod/":
                 return data.get("carousel");
@@ -243,8 +235,6 @@ public class ReplacementServer {
             // users, favourites, watch later, likes
             case "/userloginapp":
                 return login(p(q, "email"), p(q, "password"));
-            case "/getuserbyemail":
-                return list(Stream.ofNullable(userByEmail(p(q, "email"))).map(ReplacementServer::publicUser));
             case "/forgotpassword": {
                 return userByEmail(p(q, "email")) != null ? result("yes", null) : result("", "404");
             }
@@ -309,12 +299,11 @@ public class ReplacementServer {
                 return page(content(q, null).filter(c -> s(c, "channel").equals(p(q, "channel")) && !s(c, "type").equals("Live"))
                         .sorted(LATEST).map(this::contentOut), q);
             case "/searchwithtypenew":
-            case "/search":
                 return page(content(q, "type").filter(c -> matches(p(q, "words"), c)).sorted(LATEST).map(this::contentOut), q);
+            case "/search":
+                return page(content(q, null).filter(c -> s(c, "type").equals("Videos") && matches(p(q, "words"), c)).sorted(LATEST).map(this::contentOut), q);
             case "/searchmvwithtype":
                 return page(content(q, "type").filter(c -> matches(p(q, "words"), c)).sorted(TRENDING).map(this::contentOut), q);
-            case "/getlatestcontentbytag":
-                return page(content(q, "contenttype").filter(c -> matches(p(q, "keyword"), c)).sorted(LATEST).map(this::contentOut), q);
             case "/getplaylistcontent": {
                 JsonObject pl = objects("playlists").filter(o -> s(o, "uid").equals(p(q, "playlist"))).findFirst().orElse(null);
                 List<String> ids = pl == null ? new ArrayList<>() : contentIds(pl.getAsJsonArray("content"));

@@ -3293,9 +3293,9 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 StringBuilder res1 = new StringBuilder();
                 for (byte b : macBytes) {
                     // The mask turns the signed byte into 0..255, so a byte of -1 becomes "ff"
-                    // rather than a negative value. Digits are not zero-padded: the bytes 0x0A,
-                    // 0xFF give "a:ff".
-                    res1.append(Integer.toHexString(b & 0xFF)).append(":");
+                    // rather than a negative value. Each byte gives two digits: the bytes 0x0A,
+                    // 0xFF give "0a:ff".
+                    res1.append(String.format("%02x", b & 0xFF)).append(":");
                 }
 
                 // Drops the colon left after the last byte; the check keeps an empty address from

@@ -741,7 +741,9 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         convertDigits(views, likes, dislikes);
         this.dvrId = dvrId;
         this.videoId = videoId;
-        // Favourites and watch later follow the newly selected item from here on.
+        title = mTitle;
+        this.description = description;
+        // Share, favourites and watch later follow the newly selected item from here on.
         favNwatchId = videoId;
         // Non-DVR items play by contentuid. DVR items play by Dvrid, with videoId passed as the
         // live channel uid.

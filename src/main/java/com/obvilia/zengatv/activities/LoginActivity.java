@@ -23,7 +23,8 @@ import retrofit2.Response;
 
 /**
  * Signs in with email and password. On success the user is saved where the other screens read it
- * and the screen closes; "forgot password" opens FogotPasswordActivity.
+ * and the screen closes, opening Home when no screen is left behind it; "forgot password" opens
+ * FogotPasswordActivity.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -93,6 +94,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 savePref.savePicUrl(user.getPicurl());
                 savePref.saveLogInVia(Constants.LOGIN_VIA_OBVILIA);
                 savePref.isLogin(true);
+                // A sender that closed itself (Home behind an 18+ item) leaves no screen to return to.
+                if (isTaskRoot())
+                    startActivity(new Intent(LoginActivity.this, HomeScreenActivity.class));
                 finish();
             }
 

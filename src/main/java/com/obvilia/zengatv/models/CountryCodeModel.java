@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class CountryCodeModel {
 
-    @SerializedName("countrycode")
+    @SerializedName("countryCode")
     @Expose
     private String countryCode;
 

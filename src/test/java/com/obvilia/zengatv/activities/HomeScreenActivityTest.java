@@ -510,7 +510,7 @@ public class HomeScreenActivityTest {
         assertEquals(Build.MODEL, prefs().getString("device_name", null));
         assertEquals(Build.VERSION.RELEASE, prefs().getString("os_version", null));
         assertEquals("IN", prefs().getString("country_code", null));
-        assertTrue(prefs().getString("mac_address", "").matches("([0-9a-f]{1,2}:){5}[0-9a-f]{1,2}"));
+        assertTrue(prefs().getString("mac_address", "").matches("([0-9a-f]{2}:){5}[0-9a-f]{2}"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -252,13 +252,14 @@ public class LandingActivityTest {
     }
 
     @Test
-    public void searchLoadMoreOfVideosPagesThroughEveryType() {
+    public void searchLoadMoreOfVideosPagesThroughTheVideosAlone() {
         TestSupport.server();
         LandingActivity screen = start(extras("type_id", VIDEOS, "content_type", "Latest", "words", "news", "comingFromSearch", true));
         List<String> expected = all(API.getSearchContent("0", "", "p", "s", "news", "0", "100"));
         assertEquals(expected.subList(0, 10), firstPage(screen));
         assertEquals(expected, scrollToEnd(screen));
-        assertEquals(16, expected.size());
+        assertEquals(12, expected.size());
+        assertTrue(rows(screen).stream().allMatch(c -> VIDEOS.equals(c.getType())));
     }
 
     @Test

@@ -192,6 +192,10 @@ public class LiveVideoPlayerActivityTest {
         assertTrue(url(a), url(a).contains("?contentuid=video-news-") && url(a).contains("&Contenttitle=" + title + "&"));
         assertFalse(a.isFinishing());
         assertNull(nextStarted());
+        // Share carries the new item's title as well as its id.
+        click(a, R.id.share_image);
+        Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://m.streamsite.example/" + title.replaceAll("[^A-Za-z]+", "").toLowerCase() + ".html?v=video-news-"));
     }
 
     @Test

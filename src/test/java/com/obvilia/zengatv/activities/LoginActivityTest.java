@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -25,7 +26,10 @@ import replacement.ReplacementServer;
 public class LoginActivityTest {
 
     private LoginActivity signIn(String email, String password) {
-        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        return signIn(Robolectric.setupActivity(LoginActivity.class), email, password);
+    }
+
+    private LoginActivity signIn(LoginActivity screen, String email, String password) {
         ((EditText) screen.findViewById(R.id.et_email)).setText(email);
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         screen.findViewById(R.id.login_btn).performClick();
@@ -33,14 +37,26 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void goodSignInStoresTheUserAndCloses() {
+    public void goodSignInStoresTheUserAndReturnsToTheSender() {
         TestSupport.server();
-        LoginActivity screen = signIn("asha@example.com", "secret123");
+        LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
+        shadowOf(screen).setIsTaskRoot(false);
+        signIn(screen, "asha@example.com", "secret123");
         waitFor(screen::isFinishing);
         assertEquals("user-asha", prefs().getString("user_id", null));
         assertEquals("asha@example.com", prefs().getString("email", null));
         assertEquals("obvilia", prefs().getString("loginVia", null));
         assertTrue(prefs().getBoolean("islogin", false));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void goodSignInAfterTheSenderClosedOpensHome() {
+        TestSupport.server();
+        // Home finishes itself when its 18+ gate opens this screen, which is then the task's root.
+        LoginActivity screen = signIn("asha@example.com", "secret123");
+        waitFor(screen::isFinishing);
+        assertEquals(HomeScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
