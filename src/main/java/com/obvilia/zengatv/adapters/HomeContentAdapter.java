@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -263,8 +264,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
 
 
                             // A dvrid other than null or "NA" opens the player with the "dvr"
-                            // extra. This branch is checked before the 18+ login check.
-                            if (contentList.get(getAdapterPosition()).getDvrid() != null && !contentList.get(getAdapterPosition()).getDvrid().equals("NA")) {
+                            // extra, unless the 18+ login check below applies.
+                            if (contentList.get(getAdapterPosition()).getDvrid() != null && !contentList.get(getAdapterPosition()).getDvrid().equals("NA")
+                                    && !(contentList.get(getAdapterPosition()).getIs18plus() == 1 && !readPref.islogin())) {
                                 Intent intent = new Intent(mContext, LiveVideoPlayerActivity.class);
                                 intent.putExtra("dvr", contentList.get(getAdapterPosition()).getDvrid());
                                 intent.putExtra("words", contentList.get(getAdapterPosition()).getKeywords().toString());
@@ -349,6 +351,10 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
                                 // "is_featured"; receivers read these exact keys.
                                 i.putExtra("ifFeatured", true);
                                 mContext.startActivity(i);
+                            } else if (contentList1.get(0).getIs18plus() == 1 && !readPref.islogin()) {
+                                Intent i = new Intent(mContext, LoginActivity.class);
+                                mContext.startActivity(i);
+                                ((Activity) mContext).finish();
                             } else {
 
                                 Intent i = new Intent(mContext, LiveVideoPlayerActivity.class);
@@ -371,13 +377,14 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
                         }
                     } else {
                         // Only unsuccessful HTTP responses reach ErrorUtils. Transport failures
-                        // end in the empty onFailure, and no screen opens.
+                        // end in onFailure, which tells the user, and no screen opens.
                         ErrorUtils.parseError(response);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
+                    Toast.makeText(mContext, "Please check your internet connections..", Toast.LENGTH_LONG).show();
                 }
             });
 

@@ -435,6 +435,26 @@ public class HomeScreenActivityTest {
         assertEquals("0", prefs().getString("isAdult", null));
     }
 
+    @Test
+    public void adultRecordingsAndFeaturedMoviesAskASignedOutUserToSignInFirst() {
+        server = TestSupport.server();
+        start();
+        click(R.id.featuredMovieRv, 5, R.id.list_item);
+        assertOpens(LoginActivity.class, waitForStarted());
+        assertTrue(home.isFinishing());
+
+        start();
+        view(R.id.toggleAge).performClick();
+        tab(R.id.tab_bar, 1);
+        waitForTitles(R.id.categories_recycler_view, "News");
+        TestSupport.settle(300);
+        tab(R.id.live_cat_tab, 1);
+        waitForTitles(R.id.trending_live_recycler_view, "Late Night Lounge Live");
+        click(R.id.trending_live_recycler_view, 0, R.id.list_item);
+        assertOpens(LoginActivity.class, nextStarted());
+        assertTrue(home.isFinishing());
+    }
+
     // ---- banners ----
 
     @Test
