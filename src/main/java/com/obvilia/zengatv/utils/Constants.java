@@ -54,7 +54,7 @@ public class Constants {
     public static final String ENTERTAINMENT_ID_1 = "c045c762-c962-451f-88ce-e29ecbfceea9";
     public static final String ENTERTAINMENT_ID_2 = "355473e5-9272-43af-bf3a-5d7be98cbb2f";
     public static final String ENTERTAINMENT_ID_3 = "60a4eef1-8aed-45c0-8ca7-4c37d7660ad3";
-    public static final String ENTERTAINMENT_ID_4 = "3b17659-842a-11e3-9812-1231381b9bfc";
+    public static final String ENTERTAINMENT_ID_4 = "83b17659-842a-11e3-9812-1231381b9bfc";
     public static final String ENTERTAINMENT_ID_5 = "d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3";
     /**
      * Same value as BOLLYNEWSCHANNEL_ID_3, so a lookup by ID cannot tell these two entries apart.

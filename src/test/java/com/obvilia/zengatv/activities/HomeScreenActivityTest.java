@@ -323,6 +323,13 @@ public class HomeScreenActivityTest {
     }
 
     @Test
+    public void entertainmentRowListsTheContentOfEachOfItsChannels() {
+        server = TestSupport.server();
+        start();
+        waitForTitles(R.id.featuredEntertainmentRv, "Star Drama Live", "Filmy Gossip Live", "Prime Soaps Live");
+    }
+
+    @Test
     public void categoryTileAndViewMoreOpenTheListing() {
         server = TestSupport.server();
         start();
