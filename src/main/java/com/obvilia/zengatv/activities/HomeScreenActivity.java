@@ -285,14 +285,17 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     private boolean isLoading = true;
 
     /**
-     * Static, so every instance of this activity shares it. It points at the pager of whichever
-     * instance ran initViews last.
+     * The banner pager of this instance, bound by initViews.
      */
-    private static ViewPager mPager;
+    private ViewPager mPager;
     /**
      * Static, so the carousel position is shared by every instance of this activity.
      */
     private static int currentPage = 0;
+    /**
+     * Swipes the banner carousel; replaced by each initBanner and cancelled in onDestroy.
+     */
+    private Timer swipeTimer;
     public static final int RequestPermissionCode = 1;
     //Sort
     Spinner sortBy;
@@ -495,16 +498,17 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
-                // Wraps back to the first banner once the index reaches the list size; with 3
-                // banners the pages shown are 0, 1, 2, 0, 1 and so on. The post-increment shows
-                // the current index and then advances it.
-                if (currentPage == bannerArrayLIst.size()) {
+                // Wraps back to the first banner once the index reaches or passes the list size;
+                // with 3 banners the pages shown are 0, 1, 2, 0, 1 and so on. The post-increment
+                // shows the current index and then advances it.
+                if (currentPage >= bannerArrayLIst.size()) {
                     currentPage = 0;
                 }
                 mPager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        if (swipeTimer != null) swipeTimer.cancel();
+        swipeTimer = new Timer();
         // The TimerTask runs on the Timer's own thread, so it only posts Update to the Handler
         // made on the UI thread, where the ViewPager may be changed. The first swipe comes after
         // 2500 ms, then one every 2500 ms.
@@ -2813,6 +2817,12 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             Log.e("readPref", "false");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) swipeTimer.cancel();
+        super.onDestroy();
     }
 
     /* Shows the force update dialog and redirects to the update url */

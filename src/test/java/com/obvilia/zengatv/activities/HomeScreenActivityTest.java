@@ -476,6 +476,27 @@ public class HomeScreenActivityTest {
     }
 
     @Test
+    public void bannerCarouselRunsOneTimerThatEndsWithTheScreen() {
+        server = TestSupport.server();
+        Set<Thread> before = timerThreads();
+        start();
+        tab(R.id.tab_bar, 1);
+        tab(R.id.tab_bar, 0);
+        waitFor(() -> shown(R.id.nested_scroll));
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        controller.pause().stop().destroy();
+        waitFor(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) timers.add(t);
+        return timers;
+    }
+
+    @Test
     public void adBannerReportsItsImpressionAndATapOpensTheClickThroughAfterTracking() {
         server = TestSupport.server();
         start();
