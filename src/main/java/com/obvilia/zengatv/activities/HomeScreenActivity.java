@@ -550,6 +550,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                inn.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -2182,7 +2183,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
                     // A response whose first item has no uid counts as no content. Nothing is
                     // bound, and the progress bar and scroll view are left as they are.
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         // The id passed to the adapter is hard-coded rather than taken from the
                         // request, so the two must be changed together.
                         homeContentAdapter = new HomeContentAdapter(context, type, "Trending",
@@ -2228,7 +2229,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<FeaturedMovieModelClass>> call, Response<ArrayList<FeaturedMovieModelClass>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         // This adapter constructor takes no type argument, unlike the one in
                         // featuredApiSports. The banner row is labelled "Trending" here.
                         homeContentAdapter = new HomeContentAdapter(context, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac",
@@ -2272,7 +2273,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
                     // The adapter gets the list and its size as separate arguments; here they come
                     // from the same body, so they always agree.
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         homeContentAdapter = new HomeContentAdapter("Latest", "6ff4378a-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
                         trendingLiveRv.setAdapter(homeContentAdapter);
                     }
@@ -2300,7 +2301,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         homeContentAdapter = new HomeContentAdapter("Latest", "6ff76485-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
                         trendingVideosRv.setAdapter(homeContentAdapter);
 
@@ -2328,7 +2329,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         homeContentAdapter = new HomeContentAdapter("Latest", "6ff5e766-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
                         trendingMoviesRv.setAdapter(homeContentAdapter);
 
@@ -2356,7 +2357,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         homeContentAdapter = new HomeContentAdapter("Latest", "e57f3986-46a2-11e2-88b7-1231380b942d", context, response.body(), response.body().size());
                         trendingMusicRv.setAdapter(homeContentAdapter);
 
@@ -2387,7 +2388,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         categoriesAdapter = new CategoriesAdapter("6ff4378a-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
@@ -2425,7 +2426,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         categoriesAdapter = new CategoriesAdapter("6ff76485-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
@@ -2460,7 +2461,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         categoriesAdapter = new CategoriesAdapter("6ff5e766-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
@@ -2495,7 +2496,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getUid() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         categoriesAdapter = new CategoriesAdapter("e57f3986-46a2-11e2-88b7-1231380b942d", context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
@@ -2530,7 +2531,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()){
                     // Only a response whose first item has a uid replaces the list. Otherwise the
                     // screen is left as it was, including the progress bar.
-                    if(response.body().get(0).getUid()!=null){
+                    if(!response.body().isEmpty() && response.body().get(0).getUid()!=null){
                         // Only the top list swaps the plain banner for channelBanner.
                         bannerImage.setVisibility(View.GONE);
                         channelBanner.setVisibility(View.VISIBLE);
@@ -2610,7 +2611,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()){
-                    if(response.body().get(0).getUid()!=null){
+                    if(!response.body().isEmpty() && response.body().get(0).getUid()!=null){
                         channelsRv.setNestedScrollingEnabled(false);
                         channelsAdapter = new ChannelsAdapter(context, response.body(),response.body().size());
                         channelsRv.setAdapter(channelsAdapter);
@@ -2670,7 +2671,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()){
-                    if(response.body().get(0).getUid()!=null){
+                    if(!response.body().isEmpty() && response.body().get(0).getUid()!=null){
                         channelsRv.setNestedScrollingEnabled(false);
                         channelsAdapter = new ChannelsAdapter(context, response.body(),response.body().size());
                         channelsRv.setAdapter(channelsAdapter);
@@ -2729,7 +2730,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()){
-                    if(response.body().get(0).getUid()!=null){
+                    if(!response.body().isEmpty() && response.body().get(0).getUid()!=null){
                         channelsRv.setNestedScrollingEnabled(false);
                         channelsAdapter = new ChannelsAdapter(context, response.body(),response.body().size());
                         channelsRv.setAdapter(channelsAdapter);
@@ -2989,10 +2990,9 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()) {
 
-                    // The server is expected to return at least one entry. End of data is
-                    // signalled by a first entry whose title is null; the load-more button is then
-                    // hidden so no further page is requested.
-                    if (response.body().get(0).getTitle() != null) {
+                    // End of data is signalled by an empty list or a first entry whose title is
+                    // null; the load-more button is then hidden so no further page is requested.
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         List<ChannelsModel> categoriesModelList = response.body();
                         channelsAdapter.addImages(categoriesModelList);
                     } else {
@@ -3010,6 +3010,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onFailure(Call<ArrayList<ChannelsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3028,7 +3029,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()) {
 
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         List<ChannelsModel> categoriesModelList = response.body();
                         channelsAdapter.addImages(categoriesModelList);
                     } else {
@@ -3047,6 +3048,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onFailure(Call<ArrayList<ChannelsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3065,7 +3067,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()) {
 
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         List<ChannelsModel> categoriesModelList = response.body();
                         channelsAdapter.addImages(categoriesModelList);
                     } else {
@@ -3084,6 +3086,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onFailure(Call<ArrayList<ChannelsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3102,7 +3105,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             public void onResponse(Call<ArrayList<ChannelsModel>> call, Response<ArrayList<ChannelsModel>> response) {
                 if (response.isSuccessful()) {
 
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         List<ChannelsModel> categoriesModelList = response.body();
                         channelsAdapter.addImages(categoriesModelList);
                     } else {
@@ -3121,6 +3124,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onFailure(Call<ArrayList<ChannelsModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3158,6 +3162,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onFailure(Call<CountryCodeModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3262,6 +3267,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             // Asks for at most one match and reads only the first. Only IOException is caught
             // here.
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+            if (addresses == null || addresses.isEmpty()) return;
 
             Address obj = addresses.get(0);
             String add = obj.getAddressLine(0);
