@@ -234,7 +234,7 @@ public class ReplacementServer {
 
             // users, favourites, watch later, likes
             case "/userloginapp":
-                return login(p(q, "email"), p(q, "password"));
+                return login(p(query(body), "email"), p(query(body), "password"));
             case "/forgotpassword": {
                 return userByEmail(p(q, "email")) != null ? result("yes", null) : result("", "404");
             }

@@ -26,6 +26,8 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.POST;
@@ -58,8 +60,9 @@ public interface ApiInterface {
     @POST("userregisterapp")
     Call<RegisterModel> registerUser(@Body JsonObject jsonObject);
 
+    @FormUrlEncoded
     @POST("userloginapp")
-    Call<LoginModel> login(@Query("email") String email, @Query("password") String password);
+    Call<LoginModel> login(@Field("email") String email, @Field("password") String password);
 
     @POST("getuserstatsinfobyuserandcontent")
     Call<ArrayList<LikesDislikesModel>> checkLikes(@Query("content") String content, @Query("user") String user);

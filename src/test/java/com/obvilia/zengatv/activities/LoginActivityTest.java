@@ -38,7 +38,7 @@ public class LoginActivityTest {
 
     @Test
     public void goodSignInStoresTheUserAndReturnsToTheSender() {
-        TestSupport.server();
+        ReplacementServer server = TestSupport.server();
         LoginActivity screen = Robolectric.setupActivity(LoginActivity.class);
         shadowOf(screen).setIsTaskRoot(false);
         signIn(screen, "asha@example.com", "secret123");
@@ -48,6 +48,8 @@ public class LoginActivityTest {
         assertEquals("obvilia", prefs().getString("loginVia", null));
         assertTrue(prefs().getBoolean("islogin", false));
         assertNull(nextStarted());
+        // The credentials go in the request body, so the URL that logs record carries no password.
+        assertTrue(server.hits().toString(), server.hits().contains("get.tvapp.example/userloginapp"));
     }
 
     @Test
