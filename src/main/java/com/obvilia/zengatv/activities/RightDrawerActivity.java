@@ -225,6 +225,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                         callsearchApiChannel();
                     }
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, "Search box is empty", Toast.LENGTH_SHORT).show();
                 }
                 break;

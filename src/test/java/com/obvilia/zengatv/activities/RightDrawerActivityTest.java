@@ -213,6 +213,7 @@ public class RightDrawerActivityTest {
         open();
         screen.findViewById(R.id.imv_go).performClick();
         assertEquals("Search box is empty", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
 
         screen.findViewById(R.id.imv_mic).performClick();
         Intent spoken = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("news")));
