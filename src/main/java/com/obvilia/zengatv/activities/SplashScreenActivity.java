@@ -26,6 +26,7 @@ import java.io.IOException;
     public class SplashScreenActivity extends AppCompatActivity {
 
         ReadPref readPref;
+        private final Handler handler = new Handler();
 
         /**
          * Static so that the static nested task can reach them. Both are assigned in onCreate
@@ -39,15 +40,15 @@ import java.io.IOException;
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_splash_screen);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            savePref=new SavePref(SplashScreenActivity.this);
+            savePref=new SavePref(getApplicationContext());
             readPref=new ReadPref(SplashScreenActivity.this);
-            context=this;
+            context=getApplicationContext();
 
             // Must run after context and savePref are assigned above, because doInBackground reads
             // both.
             new task().execute();
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent=new Intent(context,HomeScreenActivity.class);
@@ -55,6 +56,13 @@ import java.io.IOException;
                     finish();
                 }
             },3000);
+        }
+
+        @Override
+        protected void onDestroy() {
+            // Leaving the splash (back) before the delay ends opens nothing.
+            handler.removeCallbacksAndMessages(null);
+            super.onDestroy();
         }
 
         // Google Ad ID API
@@ -76,18 +84,20 @@ import java.io.IOException;
                 String advertId = null;
                 try {
                     // A null adInfo makes this throw. The exception is caught, advertId stays
-                    // null, and null is passed to saveAdId.
+                    // null, and any id saved before is kept.
                     advertId = adInfo.getId();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                savePref.saveAdId(advertId);
+                if (advertId != null)
+                    savePref.saveAdId(advertId);
                 return advertId;
             }
 
             @Override
             protected void onPostExecute(String advertId) {
-                Toast.makeText(context, advertId, Toast.LENGTH_SHORT).show();
+                if (advertId != null)
+                    Toast.makeText(context, advertId, Toast.LENGTH_SHORT).show();
             }
         }
     }

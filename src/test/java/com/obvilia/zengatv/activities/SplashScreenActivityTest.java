@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import replacement.ReplacementServer;
 
@@ -102,5 +103,16 @@ public class SplashScreenActivityTest {
         for (String shown : new String[]{"Home", "Daily News 24", "Black River", "Daily News 24 Live", "Golden Hour", "Krishna Bhajan", "Interview Hour"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
+    }
+
+    @Test
+    public void backDuringTheDelayOpensNothing() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(nextStarted());
     }
 }
