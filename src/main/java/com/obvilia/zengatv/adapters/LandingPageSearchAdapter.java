@@ -76,7 +76,8 @@ public class LandingPageSearchAdapter extends RecyclerView.Adapter<LandingPageSe
         public void onClick(View v) {
             // Only the row container registers this listener, so other views never reach the
             // branches below.
-            if (v == listItem) {
+            // Right after a data change the row has no position until the next layout pass.
+            if (v == listItem && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Rows with a DVR id other than "NA" also send it as the "dvr" extra. Rows with a
                 // null or "NA" id open the same player without it. Every other extra is the same
                 // in both branches.
