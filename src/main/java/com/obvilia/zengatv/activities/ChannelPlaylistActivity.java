@@ -157,7 +157,6 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         channelsVideosApi();
 
         getLiveDvrApi();
-        getLikesDislikesApi();
 
     }
 
@@ -387,15 +386,15 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
     View.OnClickListener m_click = view -> {
         if (view == backBtn) {
             finish();
-        } else if (view == facebookBtn) {
+        } else if (view == facebookBtn && facebookLink != null) {
             // facebookLink, twitterLink and googlePlusLink stay null until socialLinksApi fills
-            // them.
+            // them, and a button with no link does nothing.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookLink));
             startActivity(intent);
-        } else if (view == twitterBtn) {
+        } else if (view == twitterBtn && twitterLink != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterLink));
             startActivity(intent);
-        } else if (view == googeBtn) {
+        } else if (view == googeBtn && googlePlusLink != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlusLink));
             startActivity(intent);
         } else if (view == watchLiveBtn) {
@@ -804,7 +803,8 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         webview.loadUrl("https://player.videohub.example/#/Liveplayer?contentuid=" + videoUid + "&user_id=" + readPref.getUserId()
                 + "&ip=" + readPref.getNetworkIp() + "&deviceversion=" + readPref.getOsVersion() + "&longitude=" + readPref.getLong()
                 + "&country=" + readPref.getCountryCode() + "&latitude=" + readPref.getLat());
-
+        // Sets like and dislike from the user's vote on this video.
+        getLikesDislikesApi();
     }
 
     @Override
@@ -864,7 +864,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
 
     /**
      * Sends a like event as JSON through RabbitMq. The button is disabled first, so further taps
-     * on this screen send nothing.
+     * send nothing until a video is picked.
      */
     public void hitLike() {
         likeBtn.setEnabled(false);
@@ -887,10 +887,10 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         iUstatsRequest.setLon(readPref.getLong());
         iUstatsRequest.setBandwith(readPref.getLong());
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        iUstatsRequest.setOperator(String.valueOf(manager));
+        iUstatsRequest.setOperator(manager.getNetworkOperatorName());
         iUstatsRequest.setMacaddress(readPref.getMacAddress());
-        iUstatsRequest.setChannel(videoId);
-        iUstatsRequest.setPartner(Objects.requireNonNull(getIntent().getExtras()).getString("NA"));
+        iUstatsRequest.setChannel(channelId);
+        iUstatsRequest.setPartner("NA");
         iUstatsRequest.setDate(String.valueOf(date));
         iUstatsRequest.setUser(readPref.getUserId());
         iUstatsRequest.setCountry(readPref.getCountryCode());
@@ -898,7 +898,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         iUstatsRequest.setReferral("NA");
         iUstatsRequest.setTrafficsource("Android App Player");
         iUstatsRequest.setAgegroup("NA");
-        iUstatsRequest.setContenttype(getIntent().getExtras().getString(contentType));
+        iUstatsRequest.setContenttype(getIntent().getExtras().getString("content_type"));
         iUstatsRequest.setCampaign("NA");
         iUstatsRequest.setCampaignname("NA");
         iUstatsRequest.setCampaigntype("NA");
@@ -933,10 +933,10 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         iUstatsRequest.setLon(readPref.getLong());
         iUstatsRequest.setBandwith(readPref.getLong());
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        iUstatsRequest.setOperator(String.valueOf(manager));
+        iUstatsRequest.setOperator(manager.getNetworkOperatorName());
         iUstatsRequest.setMacaddress(readPref.getMacAddress());
-        iUstatsRequest.setChannel(videoId);
-        iUstatsRequest.setPartner(Objects.requireNonNull(getIntent().getExtras()).getString("NA"));
+        iUstatsRequest.setChannel(channelId);
+        iUstatsRequest.setPartner("NA");
         iUstatsRequest.setDate(String.valueOf(date));
         iUstatsRequest.setUser(readPref.getUserId());
         iUstatsRequest.setCountry(readPref.getCountryCode());
@@ -944,7 +944,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         iUstatsRequest.setReferral("NA");
         iUstatsRequest.setTrafficsource("Android App Player");
         iUstatsRequest.setAgegroup("NA");
-        iUstatsRequest.setContenttype(getIntent().getExtras().getString(contentType));
+        iUstatsRequest.setContenttype(getIntent().getExtras().getString("content_type"));
         iUstatsRequest.setCampaign("NA");
         iUstatsRequest.setCampaignname("NA");
         iUstatsRequest.setCampaigntype("NA");
@@ -1236,11 +1236,12 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Outside full screen there is nothing more to do; otherwise this is the same teardown as
-        // onHideCustomView.
-        if (mCustomView == null)
+        // Outside full screen back closes the screen; in full screen it only leaves full screen,
+        // with the same teardown as onHideCustomView.
+        if (mCustomView == null) {
+            super.onBackPressed();
             return;
+        }
         webview.setVisibility(View.VISIBLE);
         customViewContainer.setVisibility(View.GONE);
         mCustomView.setVisibility(View.GONE);
