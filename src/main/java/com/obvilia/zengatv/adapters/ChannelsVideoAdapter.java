@@ -38,6 +38,7 @@ public class ChannelsVideoAdapter extends RecyclerView.Adapter<ChannelsVideoAdap
     ChannelInterface channelInterface;
     private ReadPref readPref;
     private NestedScrollView nestedScrollView;
+    private boolean firstHandedOver;
 
     public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView contentTitle;
@@ -110,11 +111,11 @@ public class ChannelsVideoAdapter extends RecyclerView.Adapter<ChannelsVideoAdap
         holder.contentTitle.setText(contentList.get(position).getTitle());
         holder.contentBy.setText(contentList.get(position).getChannelname());
         holder.contentViews.setText("Views: " + contentList.get(position).getViews());
-        // The first video of a "Videos" list is handed to the player as soon as it is bound
-        if (position == 0 && contentList.get(0).getUid() != null) {
-            // This runs on every bind of row 0, not just the first. Whenever row 0 is rebound,
-            // e.g. after addImages, the first video is handed over again. Unlike a tap, this path
-            // does not scroll to the top.
+        // The first video of a "Videos" list is handed to the player when row 0 is first bound;
+        // a later rebind, e.g. after addImages, keeps the video the user chose. Unlike a tap, this
+        // path does not scroll to the top.
+        if (position == 0 && contentList.get(0).getUid() != null && !firstHandedOver) {
+            firstHandedOver = true;
             if (contentType.equalsIgnoreCase("Videos")) {
                 if (contentList.get(0).getIs18plus() == 1) {
                     // If the first video is 18+ and there is no login, binding alone leaves the
@@ -149,8 +150,7 @@ public class ChannelsVideoAdapter extends RecyclerView.Adapter<ChannelsVideoAdap
     }
 
     /**
-     * Appends to the shared list and rebinds the visible rows. That can rebind row 0 and repeat
-     * the automatic hand-over.
+     * Appends to the shared list and rebinds the visible rows.
      */
     public void addImages(List<HomeContentModel> newModel) {
         this.contentList.addAll(newModel);
