@@ -41,9 +41,8 @@ public class DialogAddTo extends DialogFragment {
         tv_setWatchLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setListener must be called before the dialog is shown; tapping an option with no
-                // listener set throws a NullPointerException.
-                listener.onwatchLaterPressed();
+                // A dialog the system recreated has no listener, so the tap only closes it.
+                if (listener != null) listener.onwatchLaterPressed();
 
                 dialog.dismiss();
             }
@@ -53,7 +52,7 @@ public class DialogAddTo extends DialogFragment {
         tv_setFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFavouritePressed();
+                if (listener != null) listener.onFavouritePressed();
                dialog.dismiss();
             }
 
