@@ -130,6 +130,11 @@ public class ReplacementServer {
         return data.getAsJsonObject("remoteconfig");
     }
 
+    /** The broker settings that /RabiitMq/mqHostConn.json answers; tests may change them. */
+    public synchronized JsonObject mq() {
+        return data.getAsJsonObject("mq");
+    }
+
     /** Reloads the data file and forgets hits, favourites, watch later and likes. */
     public synchronized void reset() throws Exception {
         try (Reader in = new InputStreamReader(new FileInputStream(System.getProperty("stubs.data", "stubs/data.json")), StandardCharsets.UTF_8)) {

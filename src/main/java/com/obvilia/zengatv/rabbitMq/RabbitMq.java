@@ -31,7 +31,7 @@ public class RabbitMq {
     /**
      * Fetches broker settings over HTTP, stores them in the static fields, and only then starts
      * Subscribe to publish pojoJson. If the call fails or the response has no body, a toast is
-     * shown and nothing is published.
+     * shown and nothing is published; Subscribe shows the same toast if the publish fails.
      */
     public static void getRabitMqJson(final Context context, final String pojoJson){
 
@@ -77,17 +77,20 @@ public class RabbitMq {
 
     static class Subscribe extends AsyncTask<String, Void, String> {
 
+        private Context context;
         private String pojoJson;
 
         /**
-         * The context argument is not kept. Only pojoJson is stored.
+         * The context is kept for the toast shown when the message cannot be sent.
          */
         public Subscribe(Context context, String pojoJson) {
+            this.context = context;
             this.pojoJson = pojoJson;
         }
 
         @Override
         protected String doInBackground(String... params) {
+            Connection connection = null;
             try {
                 ConnectionFactory factory = new ConnectionFactory();
                 // Without recovery, a dropped connection is not reopened, and the publish fails
@@ -99,7 +102,7 @@ public class RabbitMq {
                 factory.setPassword(password);
                 factory.setVirtualHost(virtualHost);
 
-                Connection connection = factory.newConnection();
+                connection = factory.newConnection();
                 Channel channel = connection.createChannel();
 
                 // creating a queue if not exist in RabbitMQ, if exist it will use the existing one.
@@ -114,15 +117,21 @@ public class RabbitMq {
 
                 channel.close();
                 connection.close();
-
+                return pojoJson;
             } catch (Exception e1) {
                 e1.printStackTrace();
+                // Closes the connection and its channel, if they were opened.
+                if (connection != null) connection.abort();
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (result == null) {
+                Toast.makeText(context, "Connection Error....Please try again!", Toast.LENGTH_LONG).show();
+                return;
+            }
             Log.d("Status", "Message sent");
         }
     }
