@@ -9,9 +9,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,10 +22,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.TestSupport;
 import com.obvilia.zengatv.adapters.ChannelPlayListAdapter;
 import com.obvilia.zengatv.utils.Constants;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
@@ -44,6 +51,10 @@ public class ChannelPlaylistActivityTest {
 
     /** The channel page opened as ChannelsAdapter opens it: "Live" for a channel with live and videos, else "Videos". */
     private static ChannelPlaylistActivity open(String channel, String title, String contentType) {
+        return controller(channel, title, contentType).get();
+    }
+
+    private static ActivityController<ChannelPlaylistActivity> controller(String channel, String title, String contentType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelPlaylistActivity.class)
                 .putExtra("channel_id", channel)
                 .putExtra("channel_name", title)
@@ -51,7 +62,7 @@ public class ChannelPlaylistActivityTest {
                 .putExtra("words", "[news, india, headlines]")
                 .putExtra("content_desc", title + " channel")
                 .putExtra("content_title", title);
-        return Robolectric.buildActivity(ChannelPlaylistActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ChannelPlaylistActivity.class, intent).setup();
     }
 
     /** Daily News 24 (live and videos, so its callers open it as "Live"), once its stream and first page are in. */
@@ -148,6 +159,19 @@ public class ChannelPlaylistActivityTest {
     }
 
     @Test
+    public void aPickedVideoKeepsPlayingWhenMoreVideosLoad() {
+        TestSupport.server();
+        ChannelPlaylistActivity screen = open("ch-cinemax", "CineMax", "Videos");
+        waitFor(() -> rows(screen) == 10);
+        tapRow(screen, 3);
+        String picked = played(screen);
+        scrollToBottom(screen);
+        waitFor(() -> rows(screen) > 10);
+        TestSupport.settle(300);
+        assertEquals(picked, played(screen));
+    }
+
+    @Test
     public void playlistsTabPagesAndATapOpensThePlaylistPlayer() {
         ReplacementServer server = TestSupport.server();
         ChannelPlaylistActivity screen = openNews();
@@ -183,22 +207,63 @@ public class ChannelPlaylistActivityTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(Uri.parse("https://www.tvapp.example/social/" + names.get(i) + "/dailynews24"), view.getData());
         }
+        // Spice Kitchen has a Facebook page alone.
+        ChannelPlaylistActivity kitchen = open(Constants.FOODCHANNEL_ID_1, "Spice Kitchen", "Live");
+        waitFor(() -> "Spice Kitchen".equals(text(kitchen, R.id.channel_name)));
+        kitchen.findViewById(R.id.twitter_link).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
-    public void likeAndDislikeArePublishedAndDisableTheirButton() {
+    public void likeAndDislikeArePublishedAndDisableTheirButton() throws Exception {
         ReplacementServer server = TestSupport.server();
         signIn();
         ChannelPlaylistActivity screen = openNews();
+        shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Jio");
         View like = screen.findViewById(R.id.like_image);
         View dislike = screen.findViewById(R.id.dislike_image);
-        dislike.performClick();
-        assertFalse(dislike.isEnabled());
+        Channel queue = TestSupport.emptiedQueue();
+        try (Connection broker = queue.getConnection()) {
+            dislike.performClick();
+            assertFalse(dislike.isEnabled());
+            assertTrue(like.isEnabled());
+            JsonObject event = TestSupport.published(queue);
+            assertEquals(1, event.get("dislikes").getAsInt());
+            assertEquals(NEWS, event.get("channel").getAsString());
+            assertEquals("Live", event.get("contenttype").getAsString());
+            assertEquals("NA", event.get("partner").getAsString());
+            assertEquals("Jio", event.get("operator").getAsString());
+            waitFor(() -> count(server, MQ_SETTINGS) == 1);
+            like.performClick();
+            assertFalse(like.isEnabled());
+            assertEquals(1, TestSupport.published(queue).get("likes").getAsInt());
+            waitFor(() -> count(server, MQ_SETTINGS) == 2);
+        }
+    }
+
+    @Test
+    public void likeTheBrokerRefusesSaysSo() {
+        ReplacementServer server = TestSupport.server();
+        server.mq().addProperty("password", "wrong");
+        signIn();
+        ChannelPlaylistActivity screen = openNews();
+        screen.findViewById(R.id.like_image).performClick();
+        waitFor(() -> "Connection Error....Please try again!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void likeButtonsFollowTheUsersVoteOnThePlayingVideo() {
+        ReplacementServer server = TestSupport.server();
+        server.setStats("user-asha", "video-travel-01", 0, 1);
+        signIn();
+        ChannelPlaylistActivity screen = openTravel();
+        View like = screen.findViewById(R.id.like_image);
+        View dislike = screen.findViewById(R.id.dislike_image);
+        waitFor(() -> !dislike.isEnabled());
         assertTrue(like.isEnabled());
-        waitFor(() -> count(server, MQ_SETTINGS) == 1);
-        like.performClick();
-        assertFalse(like.isEnabled());
-        waitFor(() -> count(server, MQ_SETTINGS) == 2);
+        tapRow(screen, 1);
+        waitFor(dislike::isEnabled);
+        assertTrue(like.isEnabled());
     }
 
     @Test
@@ -216,6 +281,23 @@ public class ChannelPlaylistActivityTest {
         TestSupport.settle(300);
         assertEquals(0, count(server, MQ_SETTINGS));
         assertEquals(0, count(server, "put.tvapp.example/"));
+        assertTrue(server.favourites("user-asha").isEmpty());
+    }
+
+    @Test
+    public void addToDialogTheSystemRecreatedClosesOnATap() {
+        ReplacementServer server = TestSupport.server();
+        signIn();
+        ActivityController<ChannelPlaylistActivity> controller = controller("ch-travel", "Travel Diaries", "Videos");
+        waitFor(() -> rows(controller.get()) == 2);
+        controller.get().findViewById(R.id.add_to_image).performClick();
+        TestSupport.settle(100);
+        controller.recreate();
+        TestSupport.settle(100);
+        DialogAddTo dialog = (DialogAddTo) controller.get().getFragmentManager().findFragmentByTag("addTo");
+        dialog.getDialog().findViewById(R.id.tv_setFav).performClick();
+        assertFalse(dialog.getDialog().isShowing());
+        TestSupport.settle(300);
         assertTrue(server.favourites("user-asha").isEmpty());
     }
 
@@ -286,6 +368,22 @@ public class ChannelPlaylistActivityTest {
         assertEquals("dvr-dailynews24", live.getStringExtra("dvr"));
         assertEquals("Live", live.getStringExtra("content_type"));
         assertTrue(live.getBooleanExtra("initUid", false));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backInFullScreenLeavesFullScreenOnly() {
+        TestSupport.server();
+        ChannelPlaylistActivity screen = openTravel();
+        WebChromeClient chrome = shadowOf((WebView) screen.findViewById(R.id.webView)).getWebChromeClient();
+        boolean[] hidden = new boolean[1];
+        chrome.onShowCustomView(new View(screen), () -> hidden[0] = true);
+        screen.onBackPressed();
+        assertTrue(hidden[0]);
+        assertFalse(screen.isFinishing());
+        assertEquals(View.GONE, screen.findViewById(R.id.customViewContainer).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.webView).getVisibility());
+        screen.onBackPressed();
         assertTrue(screen.isFinishing());
     }
 
