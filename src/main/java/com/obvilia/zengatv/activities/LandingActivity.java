@@ -708,7 +708,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 public void onResponse(Call<List<HomeContentModel>> call, Response<List<HomeContentModel>> response) {
                     if (response.isSuccessful()) {
                         // A null title on the first item is treated as an empty favorites list.
-                        if (response.body().get(0).getTitle() != null) {
+                        if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                             contentRecyclerView.setVisibility(View.VISIBLE);
                             // A new adapter replaces the old one, so this response always becomes
                             // the whole list rather than being appended.
@@ -792,7 +792,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
                     // A null title on the first item is taken to mean the server has no items at
                     // this offset.
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         List<HomeContentModel> body = response.body();
                         landingPageAdapter.addImages(body);
 
@@ -827,7 +827,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<List<HomeContentModel>> call, Response<List<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         // A new adapter is built from the first page. Later pages go through
                         // addImages on this same instance.
@@ -911,7 +911,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             public void onResponse(Call<List<HomeContentModel>> call, Response<List<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
 
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         List<HomeContentModel> body = response.body();
                         landingPageAdapter.addImages(body);
                     } else {
@@ -957,7 +957,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             public void onResponse(Call<ArrayList<HomeContentModel>> call,
                                    Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         // This constructor is the trending form, and its last argument is false.
                         // The watch later form passes the activity and extra flags.
@@ -1027,7 +1027,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             public void onResponse(Call<ArrayList<HomeContentModel>> call,
                                    Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         landingPageAdapter = new LandingPageAdapter(typeId,contentType,
                                 context, response.body(), response.body().size(), false);
@@ -1091,7 +1091,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             public void onResponse(Call<ArrayList<HomeContentModel>> call,
                                    Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         landingPageAdapter = new LandingPageAdapter(typeId,contentType,
                                 context, response.body(), response.body().size(), false);
@@ -1157,7 +1157,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             public void onResponse(Call<ArrayList<HomeContentModel>> call,
                                    Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         landingPageAdapter = new LandingPageAdapter(typeId,contentType,
                                 context, response.body(), response.body().size(), false);
@@ -1649,7 +1649,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 if (response.isSuccessful()) {
                     // A null title on the first item is treated as an empty page. The grid is left
                     // as it is and only a message is shown.
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         // The first page replaces the adapter. The pagination methods append
                         // through addImages on this instance, so one of the first-page loads must
@@ -1726,7 +1726,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         landingPageAdapter = new LandingPageAdapter(typeId, contentType, context, response.body(),
                                 response.body().size(), false);
@@ -1795,7 +1795,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -1830,7 +1830,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -1862,7 +1862,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
-                if (response.isSuccessful()) { if (response.body().get(0).getTitle()!=null) {
+                if (response.isSuccessful()) { if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -1899,7 +1899,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -1933,7 +1933,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -1967,7 +1967,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -2001,7 +2001,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle() != null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                         contentRecyclerView.setVisibility(View.VISIBLE);
                         landingPageAdapter = new LandingPageAdapter(typeId, contentType, context, response.body(), response.body().size(), false);
                         contentRecyclerView.setAdapter(landingPageAdapter);
@@ -2061,7 +2061,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -2225,7 +2225,7 @@ public void deleteFavourite(String uid){
                     if (response.body().size()!=0){
                         // A first item without a title is treated as no results for the search
                         // term.
-                        if(response.body().get(0).getTitle()!=null) {
+                        if(!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
 
 
                             contentRecyclerView.setVisibility(View.VISIBLE);
@@ -2324,7 +2324,7 @@ public void deleteFavourite(String uid){
                 if(response.isSuccessful()){
                     // A first item without a title marks the end of the results; the items already
                     // shown stay.
-                    if(response.body().get(0).getTitle()!=null) {
+                    if(!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> movieList = response.body();
                         landingPageSearchAdapter.addImages(movieList);
                     }
@@ -2366,7 +2366,7 @@ public void deleteFavourite(String uid){
 
                     }else {
 
-                        if(response.body().get(0).getTitle()!=null) {
+                        if(!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
 
 
                             contentRecyclerView.setVisibility(View.VISIBLE);
@@ -2447,7 +2447,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if(response.isSuccessful()){
-                    if(response.body().get(0).getTitle()!=null) {
+                    if(!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> movieList = response.body();
                         landingPageSearchAdapter.addImages(movieList);
                     }
@@ -2484,7 +2484,7 @@ public void deleteFavourite(String uid){
                 if (response.isSuccessful()){
                     // The grid is filled only when the first item has a uid; otherwise the adapter
                     // and the progress bar are left unchanged.
-                    if(response.body().get(0).getUid()!=null) {
+                    if(!response.body().isEmpty() && response.body().get(0).getUid()!=null) {
 
 
                         contentRecyclerView.setVisibility(View.VISIBLE);
@@ -2558,7 +2558,7 @@ public void deleteFavourite(String uid){
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
 
                 if (response.isSuccessful()){
-                    if(response.body().get(0).getUid()!=null) {
+                    if(!response.body().isEmpty() && response.body().get(0).getUid()!=null) {
 
 
                         contentRecyclerView.setVisibility(View.VISIBLE);
@@ -3179,7 +3179,7 @@ public void deleteFavourite(String uid){
                         if (response.isSuccessful()) {
                             // A uid on the first item is taken to mean the response holds content.
                             // Only then is the list shown and the progress bar hidden.
-                            if (response.body().get(0).getUid() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                                 contentRecyclerView.setVisibility(View.VISIBLE);
                                 // A new adapter replaces any earlier one, and the pagination
                                 // methods append to the one created here.
@@ -3264,7 +3264,7 @@ public void deleteFavourite(String uid){
                         if (response.isSuccessful()) {
                             // As in the other first loads, a first item without a uid leaves the
                             // list hidden.
-                            if (response.body().get(0).getUid() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                                 contentRecyclerView.setVisibility(View.VISIBLE);
                                 landingPageAdapter = new LandingPageAdapter(true,
                                         typeId, contentType, context, response.body(),
@@ -3328,7 +3328,7 @@ public void deleteFavourite(String uid){
                     @Override
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                         if (response.isSuccessful()) {
-                            if (response.body().get(0).getUid() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                                 contentRecyclerView.setVisibility(View.VISIBLE);
                                 landingPageAdapter = new LandingPageAdapter(true,
                                         typeId, contentType, context, response.body(),
@@ -3392,7 +3392,7 @@ public void deleteFavourite(String uid){
                     @Override
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                         if (response.isSuccessful()) {
-                            if (response.body().get(0).getUid() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                                 contentRecyclerView.setVisibility(View.VISIBLE);
                                 landingPageAdapter = new LandingPageAdapter(true,
                                         typeId, contentType, context, response.body(),
@@ -3463,7 +3463,7 @@ public void deleteFavourite(String uid){
                         if (response.isSuccessful()) {
                             // A first item without a title is taken as the end of the feed, so
                             // nothing is added and the user is told.
-                            if (response.body().get(0).getTitle() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                                 List<HomeContentModel> obj = response.body();
                                 landingPageAdapter.addImages(obj);
                             } else {
@@ -3505,7 +3505,7 @@ public void deleteFavourite(String uid){
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                         if (response.isSuccessful()) {
                             // A null title on the first item marks the end of this feed.
-                            if (response.body().get(0).getTitle() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                                 List<HomeContentModel> obj = response.body();
                                 landingPageAdapter.addImages(obj);
                             } else {
@@ -3546,7 +3546,7 @@ public void deleteFavourite(String uid){
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                         if (response.isSuccessful()) {
                             // A null title on the first item marks the end of this feed.
-                            if (response.body().get(0).getTitle() != null) {
+                            if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
                                 List<HomeContentModel> obj = response.body();
                                 landingPageAdapter.addImages(obj);
                             } else {
@@ -3585,7 +3585,7 @@ public void deleteFavourite(String uid){
                     // A first item with a null title means there is no more content. The whole
                     // response is then dropped and only a toast is shown. Otherwise every item of
                     // the page is appended to the adapter.
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3623,7 +3623,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3656,7 +3656,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3689,7 +3689,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3722,7 +3722,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3755,7 +3755,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3789,7 +3789,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3822,7 +3822,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    if ( response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     } else {
@@ -3857,7 +3857,7 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()){
-                    if (response.body().get(0).getTitle()!=null) {
+                    if (!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
                         List<HomeContentModel> list = response.body();
                         landingPageAdapter.addImages(list);
                     }else {
