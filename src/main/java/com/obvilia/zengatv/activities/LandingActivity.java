@@ -162,8 +162,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
      * with the "10" passed beside it. Every featuredApi* method and its scroll listener share this
      * field.
      *
-     * Offset of the next page, sent as a string with each request. It starts at 0 and only grows,
-     * in steps of 10.
+     * Offset of the next page, sent as a string with each request. It starts at 0 and grows in
+     * steps of 10; a page request that fails takes its step back.
      *
      * startRange is sent as text in every feed request. The feed methods only read it.
      */
@@ -755,9 +755,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                     // Upward and horizontal scrolls never request pages.
                     if (dy > 0) { //check for scroll down
                         if (isLoading) {
-                            // isLoading clears only once the item count grows past the last
-                            // recorded total. This blocks repeat requests while a page is still in
-                            // flight.
+                            // isLoading clears once the item count grows past the last recorded
+                            // total, or when a page request fails. This blocks repeat requests while
+                            // a page is still in flight.
                             if (totalItemCount > previousTotal) {
                                 isLoading = false;
                                 previousTotal = totalItemCount;
@@ -800,6 +800,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -812,6 +814,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<List<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -873,9 +878,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 // fetches.
                 if (dy > 0) {
                     if (isLoading) {
-                        // The count rising past previousTotal is the only thing that clears
-                        // isLoading. If a page adds nothing, isLoading stays set and no more pages
-                        // are requested.
+                        // Besides a failed page request, the count rising past previousTotal is
+                        // the only thing that clears isLoading. If a page comes back empty,
+                        // isLoading stays set and no more pages are requested.
                         if (totalItemCount > previousTotal) {
                             isLoading = false;
                             previousTotal = totalItemCount;
@@ -918,6 +923,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -928,6 +935,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<List<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -1273,7 +1283,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 if (dy > 0) {
                     if (isLoading) {
                         // The previous request has added items, so loading is treated as finished
-                        // and the new count becomes the baseline. If a page adds nothing, the
+                        // and the new count becomes the baseline. If a page comes back empty, the
                         // count never rises and no further page is requested.
                         if (totalItemCount > previousTotal) {
                             isLoading = false;
@@ -1689,8 +1699,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 // dy of 0 are ignored.
                 if (dy > 0) { //check for scroll down
                     // isLoading stays true after a request until the item count grows past
-                    // previousTotal, so only one page request is made per growth of the list. If a
-                    // page adds nothing, no further request follows.
+                    // previousTotal or the request fails, so only one page request is made per
+                    // growth of the list. If a page comes back empty, no further request follows.
                     if (isLoading) {
                         if (totalItemCount > previousTotal) {
                             isLoading = false;
@@ -1802,6 +1812,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    trendStartRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -1814,6 +1826,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                trendStartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -1837,6 +1852,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    latestStartRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -1847,6 +1864,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                latestStartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -1870,6 +1890,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                     }
                 } else {
                     try {
+                        atoZstartRange -= 10;
+                        isLoading = false;
                         ErrorUtils.parseError(response);
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -1883,6 +1905,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                atoZstartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -1906,6 +1931,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    ztoAstartRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -1916,6 +1943,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                ztoAstartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -1940,6 +1970,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    trendStartRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -1950,6 +1982,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                trendStartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -1974,6 +2009,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    latestStartRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -1984,6 +2021,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                latestStartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -2068,6 +2108,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -2078,6 +2120,9 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -2280,9 +2325,9 @@ public void deleteFavourite(String uid){
                 {
 
                     // The first downward scroll after a page arrives clears isLoading only once
-                    // the adapter's item count has grown past previousTotal. If a page adds no
-                    // items, the count never grows, isLoading stays true and this list requests no
-                    // further pages.
+                    // the adapter's item count has grown past previousTotal. If a page comes back
+                    // with no items, the count never grows, isLoading stays true and this list
+                    // requests no further pages.
                     if (isLoading) {
                         if (totalItemCount > previousTotal) {
                             isLoading = false;
@@ -2333,6 +2378,8 @@ public void deleteFavourite(String uid){
                     }
 
                 }else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -2344,6 +2391,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -2456,6 +2506,8 @@ public void deleteFavourite(String uid){
                     }
 
                 }else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -2465,6 +2517,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3472,6 +3527,8 @@ public void deleteFavourite(String uid){
                         } else {
                             // On an error status the full-screen progress bar is hidden as well as
                             // the scroll indicator.
+                            startRange -= 10;
+                            isLoading = false;
                             ErrorUtils.parseError(response);
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3483,6 +3540,9 @@ public void deleteFavourite(String uid){
                     @Override
                     public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
+                        scrollProgress.setVisibility(View.GONE);
+                        startRange -= 10;
+                        isLoading = false;
                         Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3512,6 +3572,8 @@ public void deleteFavourite(String uid){
                                 Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
                         } else {
+                            startRange -= 10;
+                            isLoading = false;
                             ErrorUtils.parseError(response);
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3522,6 +3584,9 @@ public void deleteFavourite(String uid){
                     @Override
                     public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
+                        scrollProgress.setVisibility(View.GONE);
+                        startRange -= 10;
+                        isLoading = false;
                         Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3553,6 +3618,8 @@ public void deleteFavourite(String uid){
                                 Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
                         } else {
+                            startRange -= 10;
+                            isLoading = false;
                             ErrorUtils.parseError(response);
                             progressBar.setVisibility(View.GONE);
                             Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3563,6 +3630,9 @@ public void deleteFavourite(String uid){
                     @Override
                     public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                         progressBar.setVisibility(View.GONE);
+                        scrollProgress.setVisibility(View.GONE);
+                        startRange -= 10;
+                        isLoading = false;
                         Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -3592,21 +3662,27 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    // ErrorUtils.parseError is given the error response first. The toast then
+                    // The page is given back first, so the next scroll asks for it again.
+                    // ErrorUtils.parseError is then given the error response, and the toast
                     // shows the raw HTTP status message.
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
                 }
                 // scrollProgress is hidden after any HTTP response, whether it succeeded or not.
-                // onFailure hides only progressBar.
                 scrollProgress.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
-                // A network failure hides only the main progressBar and leaves the list as it was.
+                // A network failure hides both progress bars, leaves the list as it was and gives
+                // the page back, so the next scroll asks for it again.
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3630,6 +3706,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3640,6 +3718,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3663,6 +3744,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3673,6 +3756,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3696,6 +3782,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3706,6 +3794,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3729,6 +3820,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3739,6 +3832,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3762,6 +3858,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3772,6 +3870,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3796,6 +3897,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3806,6 +3909,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3831,6 +3937,8 @@ public void deleteFavourite(String uid){
                     }
                 } else
                 {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3841,6 +3949,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -3864,6 +3975,8 @@ public void deleteFavourite(String uid){
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }else {
+                    startRange -= 10;
+                    isLoading = false;
                     ErrorUtils.parseError(response);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
@@ -3874,6 +3987,9 @@ public void deleteFavourite(String uid){
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                startRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
