@@ -730,8 +730,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
                         }
                     } else {
-                        // On an HTTP error only the status message is shown. The progress bar and
-                        // list keep their current visibility.
+                        // On an HTTP error the progress bar is hidden and the status message shown.
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, response.raw().message(), Toast.LENGTH_LONG).show();
                     }
 
@@ -739,7 +739,8 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
                 @Override
                 public void onFailure(Call<List<HomeContentModel>> call, Throwable t) {
-
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
                 }
             });
             // Reads counts from contentGridLayoutManager, which must be the layout manager
@@ -978,6 +979,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                     } else {
                         // Unlike the watch later list, an empty trending answer keeps the current
                         // adapter and the no content label as they were.
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
 
@@ -1044,6 +1046,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1108,6 +1111,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
 
@@ -1174,6 +1178,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1246,8 +1251,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
-                        // In this branch the progress bar is hidden only by the call at the end of
-                        // the method.
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1307,10 +1311,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
             }
         });
-
-        // Runs right after enqueue, before any response arrives, so the bar is hidden even while
-        // the first request is pending.
-        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1333,6 +1333,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1376,8 +1377,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
             }
         });
-
-        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1399,6 +1398,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1441,8 +1441,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
             }
         });
-
-        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1464,6 +1462,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1506,8 +1505,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
             }
         });
-
-        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1530,6 +1527,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1573,8 +1571,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
             }
         });
-
-        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1597,6 +1593,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1640,8 +1637,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
 
             }
         });
-
-        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1669,6 +1664,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -1722,7 +1718,6 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 }
             }
         });
-       progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -1743,6 +1738,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -2047,6 +2043,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 } else {
@@ -2305,7 +2302,7 @@ public void deleteFavourite(String uid){
 
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -2448,7 +2445,7 @@ public void deleteFavourite(String uid){
 
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -2538,7 +2535,7 @@ public void deleteFavourite(String uid){
 
                 if (response.isSuccessful()){
                     // The grid is filled only when the first item has a uid; otherwise the adapter
-                    // and the progress bar are left unchanged.
+                    // is left unchanged and the user is told.
                     if(!response.body().isEmpty() && response.body().get(0).getUid()!=null) {
 
 
@@ -2548,6 +2545,9 @@ public void deleteFavourite(String uid){
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -2622,6 +2622,9 @@ public void deleteFavourite(String uid){
                         contentRecyclerView.setAdapter(landingPageAdapter);
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -2703,8 +2706,8 @@ public void deleteFavourite(String uid){
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
-                    // An empty list, or a first item whose uid is null, leaves the screen as it
-                    // is, progress bar included.
+                    // An empty list, or a first item whose uid is null, leaves the list as it is
+                    // and tells the user.
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
 
                         contentRecyclerView.setVisibility(View.VISIBLE);
@@ -2717,6 +2720,9 @@ public void deleteFavourite(String uid){
 
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -2816,6 +2822,9 @@ public void deleteFavourite(String uid){
 
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -2905,6 +2914,9 @@ public void deleteFavourite(String uid){
 
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -2994,6 +3006,9 @@ public void deleteFavourite(String uid){
 
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -3079,6 +3094,9 @@ public void deleteFavourite(String uid){
 
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -3160,6 +3178,9 @@ public void deleteFavourite(String uid){
 
                         progressBar.setVisibility(View.GONE);
 
+                    } else {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -3233,7 +3254,7 @@ public void deleteFavourite(String uid){
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                         if (response.isSuccessful()) {
                             // A uid on the first item is taken to mean the response holds content.
-                            // Only then is the list shown and the progress bar hidden.
+                            // Only then is the list shown.
                             if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                                 contentRecyclerView.setVisibility(View.VISIBLE);
                                 // A new adapter replaces any earlier one, and the pagination
@@ -3243,6 +3264,9 @@ public void deleteFavourite(String uid){
                                         response.body().size());
                                 contentRecyclerView.setAdapter(landingPageAdapter);
                                 progressBar.setVisibility(View.GONE);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             ErrorUtils.parseError(response);
@@ -3326,6 +3350,9 @@ public void deleteFavourite(String uid){
                                         response.body().size());
                                 contentRecyclerView.setAdapter(landingPageAdapter);
                                 progressBar.setVisibility(View.GONE);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             ErrorUtils.parseError(response);
@@ -3390,6 +3417,9 @@ public void deleteFavourite(String uid){
                                         response.body().size());
                                 contentRecyclerView.setAdapter(landingPageAdapter);
                                 progressBar.setVisibility(View.GONE);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             ErrorUtils.parseError(response);
@@ -3454,6 +3484,9 @@ public void deleteFavourite(String uid){
                                         response.body().size());
                                 contentRecyclerView.setAdapter(landingPageAdapter);
                                 progressBar.setVisibility(View.GONE);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             ErrorUtils.parseError(response);
