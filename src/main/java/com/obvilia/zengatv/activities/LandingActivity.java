@@ -3076,7 +3076,7 @@ public void deleteFavourite(String uid){
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9",
                 "355473e5-9272-43af-bf3a-5d7be98cbb2f",
                 "60a4eef1-8aed-45c0-8ca7-4c37d7660ad3",
-                "3b17659-842a-11e3-9812-1231381b9bfc",
+                "83b17659-842a-11e3-9812-1231381b9bfc",
                 "d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3",
                 "2a7da177-bcd5-48bc-ae0b-182cccdf679c",
                 "","","");
@@ -3803,7 +3803,7 @@ public void deleteFavourite(String uid){
     public void featuredEntertainmentPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9","355473e5-9272-43af-bf3a-5d7be98cbb2f","60a4eef1-8aed-45c0-8ca7-4c37d7660ad3","3b17659-842a-11e3-9812-1231381b9bfc","d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9","355473e5-9272-43af-bf3a-5d7be98cbb2f","60a4eef1-8aed-45c0-8ca7-4c37d7660ad3","83b17659-842a-11e3-9812-1231381b9bfc","d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
