@@ -60,6 +60,8 @@ public class ReplacementServer {
     /** user + "|" + content -> {likes, dislikes}. */
     private final Map<String, JsonObject> stats = new HashMap<>();
     private int nextEntry;
+    /** Requests whose hit contains this text get no answer, as a network failure (null = none). */
+    private String failing;
 
     /** Starts the server once per JVM; later calls return the running instance. */
     public static synchronized ReplacementServer start() throws Exception {
@@ -125,6 +127,11 @@ public class ReplacementServer {
         stats.put(user + "|" + content, o);
     }
 
+    /** From now on, requests whose hit contains part are dropped unanswered; null answers all again. */
+    public synchronized void failRequests(String part) {
+        failing = part;
+    }
+
     /** The remote-config values that /remoteconfig.json answers; tests may change them. */
     public synchronized JsonObject remoteConfig() {
         return data.getAsJsonObject("remoteconfig");
@@ -135,12 +142,13 @@ public class ReplacementServer {
         return data.getAsJsonObject("mq");
     }
 
-    /** Reloads the data file and forgets hits, favourites, watch later and likes. */
+    /** Reloads the data file and forgets hits, failing requests, favourites, watch later and likes. */
     public synchronized void reset() throws Exception {
         try (Reader in = new InputStreamReader(new FileInputStream(System.getProperty("stubs.data", "stubs/data.json")), StandardCharsets.UTF_8)) {
             data = GSON.fromJson(in, JsonObject.class);
         }
         hits.clear();
+        failing = null;
         lists.clear();
         stats.clear();
         nextEntry = 0;
@@ -173,6 +181,9 @@ public class ReplacementServer {
             try {
                 synchronized (this) {
                     hits.add(host + path + (rawQuery == null ? "" : "?" + rawQuery));
+                    if (failing != null && hits.get(hits.size() - 1).contains(failing)) {
+                        return;
+                    }
                     answer = answer(ex.getRequestMethod(), host, path, query(rawQuery), new String(body, StandardCharsets.UTF_8),
                             ex.getRemoteAddress().getAddress().getHostAddress());
                 }

@@ -343,13 +343,13 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         public void onClick(View view) {
             if (view == backBtn) {
                 finish();
-            } else if (view == facebookBtn) {
+            } else if (view == facebookBtn && facebookLink != null) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookLink));
                 startActivity(browserIntent);
-            } else if (view == twitterBtn) {
+            } else if (view == twitterBtn && twitterLink != null) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterLink));
                 startActivity(browserIntent);
-            } else if (view == googeBtn) {
+            } else if (view == googeBtn && googlePlusLink != null) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlusLink));
                 startActivity(browserIntent);
             } else if (view == watchLiveBtn) {
@@ -571,6 +571,10 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
             @Override
             public void onFailure(Call<ArrayList<HomeContentModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                // The page did not arrive: the next bottom scroll asks for the same offset again.
+                scrollProgress.setVisibility(View.GONE);
+                videoStartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -682,6 +686,9 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
             @Override
             public void onFailure(Call<ArrayList<ChannelPlaylistModel>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                scrollProgress.setVisibility(View.GONE);
+                playListStartRange -= 10;
+                isLoading = false;
                 Toast.makeText(context, "Please check your internet connections..", Toast.LENGTH_LONG).show();
             }
         });
@@ -775,6 +782,8 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         publishedDate.setText(publishedDates);
         contentDescription.setText(descriptions);
         videoId = video_Id;
+        // Refreshes like and dislike enablement for the new videoId.
+        getLikesDislikesApi();
         // Every player parameter is read from preferences at call time and concatenated without
         // encoding.
         webview.loadUrl("https://player.streamsite.example/#/Liveplayer?contentuid="+
@@ -889,10 +898,10 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         iUstatsRequest.setLon(readPref.getLong());
         iUstatsRequest.setBandwith(readPref.getLong());
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        iUstatsRequest.setOperator(String.valueOf(manager));
+        iUstatsRequest.setOperator(manager.getNetworkOperatorName());
         iUstatsRequest.setMacaddress(readPref.getMacAddress());
-        iUstatsRequest.setChannel(getIntent().getExtras().getString(videoId));
-        iUstatsRequest.setPartner(getIntent().getExtras().getString("NA"));
+        iUstatsRequest.setChannel(getIntent().getExtras().getString("channel_id"));
+        iUstatsRequest.setPartner("NA");
         iUstatsRequest.setDate(String.valueOf(date));
         iUstatsRequest.setUser(readPref.getUserId());
         iUstatsRequest.setCountry(readPref.getCountryCode());
@@ -900,7 +909,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         iUstatsRequest.setReferral("NA");
         iUstatsRequest.setTrafficsource("Android App Player");
         iUstatsRequest.setAgegroup("NA");
-        iUstatsRequest.setContenttype(getIntent().getExtras().getString(contentType));
+        iUstatsRequest.setContenttype(getIntent().getExtras().getString("content_type"));
         iUstatsRequest.setCampaign("NA");
         iUstatsRequest.setCampaignname("NA");
         iUstatsRequest.setCampaigntype("NA");
@@ -938,10 +947,10 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         iUstatsRequest.setLon(readPref.getLong());
         iUstatsRequest.setBandwith(readPref.getLong());
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        iUstatsRequest.setOperator(String.valueOf(manager));
+        iUstatsRequest.setOperator(manager.getNetworkOperatorName());
         iUstatsRequest.setMacaddress(readPref.getMacAddress());
-        iUstatsRequest.setChannel(getIntent().getExtras().getString(videoId));
-        iUstatsRequest.setPartner(getIntent().getExtras().getString("NA"));
+        iUstatsRequest.setChannel(getIntent().getExtras().getString("channel_id"));
+        iUstatsRequest.setPartner("NA");
         iUstatsRequest.setDate(String.valueOf(date));
         iUstatsRequest.setUser(readPref.getUserId());
         iUstatsRequest.setCountry(readPref.getCountryCode());
@@ -949,7 +958,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         iUstatsRequest.setReferral("NA");
         iUstatsRequest.setTrafficsource("Android App Player");
         iUstatsRequest.setAgegroup("NA");
-        iUstatsRequest.setContenttype(getIntent().getExtras().getString(contentType));
+        iUstatsRequest.setContenttype(getIntent().getExtras().getString("content_type"));
         iUstatsRequest.setCampaign("NA");
         iUstatsRequest.setCampaignname("NA");
         iUstatsRequest.setCampaigntype("NA");
@@ -1281,13 +1290,14 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
     }
 
     /**
-     * When a fullscreen view is showing, this repeats the teardown from onHideCustomView,
-     * including notifying the player and returning to portrait.
+     * When a fullscreen view is showing, back only leaves it: this repeats the teardown from
+     * onHideCustomView, including notifying the player and returning to portrait. Otherwise back
+     * closes the screen.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mCustomView == null) {
+            super.onBackPressed();
             return;
         } else {
             webview.setVisibility(View.VISIBLE);

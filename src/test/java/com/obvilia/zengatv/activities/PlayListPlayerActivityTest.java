@@ -5,10 +5,13 @@ import static com.obvilia.zengatv.TestSupport.prefs;
 import static com.obvilia.zengatv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -40,12 +43,13 @@ import replacement.ReplacementServer;
 public class PlayListPlayerActivityTest {
 
     private static final String NEWS = Constants.NEWSCHANNEL_ID_1;
+    private static final String KITCHEN = "83b13a61-842a-11e3-9812-1231381b9bfc";
     private static final String PLAYER = "https://player.streamsite.example/#/Liveplayer?contentuid=";
 
     /** Opens the screen with the extras that ChannelPlayListAdapter puts, and waits for the first video. */
-    private PlayListPlayerActivity open(String playlist, String title, String isLive) {
+    private PlayListPlayerActivity open(String playlist, String channel, String channelName, String title, String isLive) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PlayListPlayerActivity.class)
-                .putExtra("playlist_id", playlist).putExtra("channel_id", NEWS).putExtra("channel_name", "Daily News 24")
+                .putExtra("playlist_id", playlist).putExtra("channel_id", channel).putExtra("channel_name", channelName)
                 .putExtra("content_type", "Videos").putExtra("isLive", isLive).putExtra("words", "news|india")
                 .putExtra("playlist_name", title).putExtra("content_desc", "Every clip").putExtra("content_title", title);
         PlayListPlayerActivity screen = Robolectric.buildActivity(PlayListPlayerActivity.class, i).setup().get();
@@ -54,7 +58,7 @@ public class PlayListPlayerActivityTest {
     }
 
     private PlayListPlayerActivity openAllNews() {
-        return open("pl-news-all", "All News Clips", "videos");
+        return open("pl-news-all", NEWS, "Daily News 24", "All News Clips", "videos");
     }
 
     private static String url(PlayListPlayerActivity screen) {
@@ -119,6 +123,23 @@ public class PlayListPlayerActivityTest {
     }
 
     @Test
+    public void aPageLostToTheNetworkLoadsOnTheNextScroll() {
+        ReplacementServer server = TestSupport.server();
+        PlayListPlayerActivity screen = openAllNews();
+        NestedScrollView page = screen.findViewById(R.id.nested_scroll);
+        server.failRequests("playlist=pl-news-all&from=10&");
+        layout(screen);
+        page.scrollTo(0, 100000);
+        waitFor(() -> "Please check your internet connections..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.scroll_progress).getVisibility());
+
+        server.failRequests(null);
+        page.scrollTo(0, 0);
+        page.scrollTo(0, 100000);
+        waitFor(() -> grid(screen).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void aTappedVideoPlaysWithItsTitleAndCounts() {
         TestSupport.server();
         PlayListPlayerActivity screen = openAllNews();
@@ -165,6 +186,15 @@ public class PlayListPlayerActivityTest {
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals("https://www.tvapp.example/social/" + pages[n] + "/dailynews24", open.getDataString());
         }
+
+        // A channel with a Facebook page alone: the other two buttons open nothing.
+        PlayListPlayerActivity kitchen = open("pl-food-recipes", KITCHEN, "Spice Kitchen", "Recipes", "videos");
+        waitFor(() -> text(kitchen, R.id.channel_name).equals("Spice Kitchen"));
+        kitchen.findViewById(R.id.twitter_link).performClick();
+        kitchen.findViewById(R.id.google_plus_link).performClick();
+        assertNull(nextStarted());
+        kitchen.findViewById(R.id.facebook_link).performClick();
+        assertEquals("https://www.tvapp.example/social/facebook/spicekitchen", nextStarted().getDataString());
     }
 
     /** Needs the RabbitMQ broker on localhost:5672 (run as root, not in a private network namespace). */
@@ -173,22 +203,39 @@ public class PlayListPlayerActivityTest {
         TestSupport.server();
         signIn();
         PlayListPlayerActivity screen = openAllNews();
+        View likeButton = screen.findViewById(R.id.like_image);
+        View dislikeButton = screen.findViewById(R.id.dislike_image);
+        // The user has liked the first video already; the second one is still to be liked.
+        waitFor(() -> !likeButton.isEnabled());
+        tapRow(screen, 1);
+        waitFor(likeButton::isEnabled);
+        shadowOf((TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Jio");
         Channel queue = TestSupport.emptiedQueue();
         try (Connection broker = queue.getConnection()) {
-            screen.findViewById(R.id.like_image).performClick();
-            assertFalse(screen.findViewById(R.id.like_image).isEnabled());
+            likeButton.performClick();
+            assertFalse(likeButton.isEnabled());
             JsonObject like = TestSupport.published(queue);
-            assertEquals("video-news-01", like.get("content").getAsString());
+            assertEquals("video-news-02", like.get("content").getAsString());
             assertEquals("user-asha", like.get("user").getAsString());
             assertEquals(1, like.get("likes").getAsInt());
             assertEquals(0, like.get("dislikes").getAsInt());
+            assertEquals(NEWS, like.get("channel").getAsString());
+            assertEquals("Videos", like.get("contenttype").getAsString());
+            assertEquals("Jio", like.get("operator").getAsString());
+            assertEquals("NA", like.get("partner").getAsString());
 
-            screen.findViewById(R.id.dislike_image).performClick();
-            assertFalse(screen.findViewById(R.id.dislike_image).isEnabled());
+            dislikeButton.performClick();
+            assertFalse(dislikeButton.isEnabled());
             JsonObject dislike = TestSupport.published(queue);
             assertEquals(0, dislike.get("likes").getAsInt());
             assertEquals(1, dislike.get("dislikes").getAsInt());
+            assertEquals(NEWS, dislike.get("channel").getAsString());
+            assertEquals("Videos", dislike.get("contenttype").getAsString());
+            assertEquals("Jio", dislike.get("operator").getAsString());
         }
+        // Another video shows its own state again.
+        tapRow(screen, 3);
+        waitFor(() -> likeButton.isEnabled() && dislikeButton.isEnabled());
     }
 
     @Test
@@ -219,6 +266,21 @@ public class PlayListPlayerActivityTest {
         addTo(screen, R.id.tv_setWatchLater);
         waitFor(() -> "Added to watch later.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.watchLater("user-asha").contains("video-news-04"));
+    }
+
+    @Test
+    public void backLeavesFullScreenFirstThenClosesTheScreen() {
+        TestSupport.server();
+        PlayListPlayerActivity screen = openAllNews();
+        boolean[] hidden = new boolean[1];
+        shadowOf((WebView) screen.findViewById(R.id.webView)).getWebChromeClient().onShowCustomView(new View(screen), () -> hidden[0] = true);
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertTrue(hidden[0]);
+        assertEquals(View.GONE, screen.findViewById(R.id.customViewContainer).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.webView).getVisibility());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -275,7 +337,7 @@ public class PlayListPlayerActivityTest {
         TestSupport.server();
         assertEquals(View.INVISIBLE, openAllNews().findViewById(R.id.watch_live_btn).getVisibility());
 
-        PlayListPlayerActivity screen = open("pl-news-all", "All News Clips", "live");
+        PlayListPlayerActivity screen = open("pl-news-all", NEWS, "Daily News 24", "All News Clips", "live");
         View watchLive = screen.findViewById(R.id.watch_live_btn);
         assertEquals(View.VISIBLE, watchLive.getVisibility());
         watchLive.performClick();
