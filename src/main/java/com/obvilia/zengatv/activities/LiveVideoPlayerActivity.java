@@ -558,7 +558,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
                     // The result is read from the first element. An empty or null error means
                     // success. "301" and "304" map to fixed messages, and other codes show
                     // nothing.
-                    if (response.body().get(0).getError() == "" || response.body().get(0).getError() == null) {
+                    if ("".equals(response.body().get(0).getError()) || response.body().get(0).getError() == null) {
                         Toast.makeText(context, "Added to Watch Later Successfully", Toast.LENGTH_SHORT).show();
                     } else {
                         if (response.body().get(0).getError().equals("301")) {
@@ -594,8 +594,8 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
             @Override
             public void onResponse(Call<List<RegisterModel>> call, Response<List<RegisterModel>> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().get(0).getError() == "" || response.body().get(0).getError() == null) {
-                        if (response.body().get(0).getSuccess() != "no") {
+                    if ("".equals(response.body().get(0).getError()) || response.body().get(0).getError() == null) {
+                        if (!"no".equals(response.body().get(0).getSuccess())) {
                             Toast.makeText(context, "Added to Favourite Successfully", Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -882,10 +882,10 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setLat(readPref.getLat());
         iUstatsRequest.setLon(readPref.getLong());
         iUstatsRequest.setBandwith(readPref.getLong());
-        iUstatsRequest.setOperator(String.valueOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)));
+        iUstatsRequest.setOperator(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
         iUstatsRequest.setMacaddress(readPref.getMacAddress());
-        iUstatsRequest.setChannel(getIntent().getExtras().getString(uId));
-        iUstatsRequest.setPartner(getIntent().getExtras().getString("NA"));
+        iUstatsRequest.setChannel(getIntent().getExtras().getString("channel_id"));
+        iUstatsRequest.setPartner("NA");
         // date is captured once in initViews, so every event reports the time the activity was
         // created.
         iUstatsRequest.setDate(String.valueOf(date));
@@ -895,7 +895,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setReferral("NA");
         iUstatsRequest.setTrafficsource("Android App Player");
         iUstatsRequest.setAgegroup("NA");
-        iUstatsRequest.setContenttype(getIntent().getExtras().getString(contentType));
+        iUstatsRequest.setContenttype(getIntent().getExtras().getString("content_type"));
         iUstatsRequest.setCampaign("NA");
         iUstatsRequest.setCampaignname("NA");
         iUstatsRequest.setCampaigntype("NA");
@@ -932,10 +932,10 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setLat(readPref.getLat());
         iUstatsRequest.setLon(readPref.getLong());
         iUstatsRequest.setBandwith(readPref.getLong());
-        iUstatsRequest.setOperator(String.valueOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)));
+        iUstatsRequest.setOperator(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName());
         iUstatsRequest.setMacaddress(readPref.getMacAddress());
-        iUstatsRequest.setChannel(getIntent().getExtras().getString(uId));
-        iUstatsRequest.setPartner(getIntent().getExtras().getString("NA"));
+        iUstatsRequest.setChannel(getIntent().getExtras().getString("channel_id"));
+        iUstatsRequest.setPartner("NA");
         iUstatsRequest.setDate(String.valueOf(date));
         iUstatsRequest.setUser(readPref.getUserId());
         iUstatsRequest.setCountry(readPref.getCountryCode());
@@ -943,7 +943,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setReferral("NA");
         iUstatsRequest.setTrafficsource("Android App Player");
         iUstatsRequest.setAgegroup("NA");
-        iUstatsRequest.setContenttype(getIntent().getExtras().getString(contentType));
+        iUstatsRequest.setContenttype(getIntent().getExtras().getString("content_type"));
         iUstatsRequest.setCampaign("NA");
         iUstatsRequest.setCampaignname("NA");
         iUstatsRequest.setCampaigntype("NA");
@@ -1096,10 +1096,12 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Uses the same teardown as onHideCustomView when a fullscreen view is showing.
-        if (mCustomView == null)
+        // Uses the same teardown as onHideCustomView when a fullscreen view is showing, and only
+        // leaves it; otherwise back closes the screen.
+        if (mCustomView == null) {
+            super.onBackPressed();
             return;
+        }
         // Hide the custom view.
         // Remove the custom view from its container.
         webview.setVisibility(View.VISIBLE);

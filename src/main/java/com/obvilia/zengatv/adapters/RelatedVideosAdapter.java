@@ -128,9 +128,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
 
                 //for 18  plus channels
 
-                if (contentList.get(0).getIs18plus() == 1 && !readPref.islogin()) {
-                    // The first item's 18-plus flag decides for every row, not the tapped row's
-                    // own flag.
+                if (contentList.get(getAdapterPosition()).getIs18plus() == 1 && !readPref.islogin()) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
                     ((Activity) mContext).finish();

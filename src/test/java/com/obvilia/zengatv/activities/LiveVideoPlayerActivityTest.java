@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -199,6 +201,24 @@ public class LiveVideoPlayerActivityTest {
     }
 
     @Test
+    public void aSignedOutUserNeedsLoginForAnAdultRelatedRowAlone() {
+        TestSupport.server();
+        prefs().edit().putString("isAdult", "1").commit();
+        // First row Budget Analysis, fifth After Hours Special (18+).
+        LiveVideoPlayerActivity news = open(vod("video-news-01", VIDEOS, "Morning Headlines", NEWS, "Daily News 24", "[news, lounge]", "0"));
+        assertEquals("After Hours Special", tapRelated(news, 4));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(news.isFinishing());
+
+        // First row After Hours Special (18+), second Office Pranks.
+        LiveVideoPlayerActivity comedy = open(vod("video-news-01", VIDEOS, "Morning Headlines", NEWS, "Daily News 24", "[comedy, lounge]", "0"));
+        assertEquals("Office Pranks", tapRelated(comedy, 1));
+        assertNull(nextStarted());
+        assertFalse(comedy.isFinishing());
+        assertTrue(url(comedy), url(comedy).contains("?contentuid=video-humor-01&"));
+    }
+
+    @Test
     public void viewMoreOpensTheRelatedListing() {
         TestSupport.server();
         LiveVideoPlayerActivity a = open(news("video-news-01"));
@@ -221,6 +241,7 @@ public class LiveVideoPlayerActivityTest {
         Channel queue = TestSupport.emptiedQueue();
         try (Connection broker = queue.getConnection()) {
             LiveVideoPlayerActivity a = open(news("video-news-02"));
+            shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperatorName("Jio");
             waitFor(() -> a.findViewById(R.id.like_image).isEnabled());
             click(a, R.id.like_image);
             JsonObject like = TestSupport.published(queue);
@@ -228,11 +249,18 @@ public class LiveVideoPlayerActivityTest {
             assertEquals(0, like.get("dislikes").getAsInt());
             assertEquals("video-news-02", like.get("content").getAsString());
             assertEquals("user-asha", like.get("user").getAsString());
+            assertEquals(NEWS, like.get("channel").getAsString());
+            assertEquals("Trending", like.get("contenttype").getAsString());
+            assertEquals("Jio", like.get("operator").getAsString());
+            assertEquals("NA", like.get("partner").getAsString());
             assertFalse(a.findViewById(R.id.like_image).isEnabled());
             click(a, R.id.dislike_image);
             JsonObject dislike = TestSupport.published(queue);
             assertEquals(0, dislike.get("likes").getAsInt());
             assertEquals(1, dislike.get("dislikes").getAsInt());
+            assertEquals(NEWS, dislike.get("channel").getAsString());
+            assertEquals("Trending", dislike.get("contenttype").getAsString());
+            assertEquals("Jio", dislike.get("operator").getAsString());
         }
     }
 
@@ -389,5 +417,16 @@ public class LiveVideoPlayerActivityTest {
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.webView).getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+
+        // Back in full screen leaves it alone; back again closes the player.
+        hidden[0] = false;
+        chrome.onShowCustomView(new View(a), () -> hidden[0] = true);
+        a.onBackPressed();
+        assertTrue(hidden[0]);
+        assertFalse(a.isFinishing());
+        assertEquals(View.GONE, container.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }
