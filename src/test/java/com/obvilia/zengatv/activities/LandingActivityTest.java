@@ -49,6 +49,7 @@ public class LandingActivityTest {
     private static final String MOVIES = Constants.MOVIES_ID;
     private static final String MUSIC = Constants.MUSIC_ID;
     private static final String NO_MORE = "No more content available.";
+    private static final String OFFLINE = "Please check your internet connections..";
     private static final ApiInterface API = RetrofitClient.retrofit.create(ApiInterface.class);
 
     /** An intent for the screen with the callers' extras as name, value pairs (String or Boolean). */
@@ -238,6 +239,29 @@ public class LandingActivityTest {
     }
 
     @Test
+    public void aFeedPageLostToTheNetworkHidesTheSpinnerAndLoadsOnTheNextScroll() {
+        ReplacementServer server = TestSupport.server();
+        LandingActivity screen = start(extras("type_id", VIDEOS, "words", "[news]", "content_type", "Trending",
+                "content_title", "News", "video_id", "x", "ifFeatured", true));
+        List<String> first = firstPage(screen);
+        server.failRequests("/getcontentbychannels?");
+        scroll(screen);
+        waitFor(() -> OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.scroll_progress).getVisibility());
+        assertEquals(first, uids(rows(screen)));
+
+        server.failRequests(null);
+        int before = server.hits().size();
+        scroll(screen);
+        waitFor(() -> rows(screen).size() > first.size());
+        List<String> hits = server.hits();
+        List<String> pages = hits.subList(before, hits.size()).stream()
+                .filter(h -> h.contains("/getcontentbychannels?")).collect(Collectors.toList());
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0), pages.get(0).contains("&from=10&"));
+    }
+
+    @Test
     public void relatedContentListsTheKeywordsMatchesOfTheType() {
         TestSupport.server();
         // as RelatedVideosAdapter's view-more tile starts it from the player
@@ -367,6 +391,16 @@ public class LandingActivityTest {
         LandingActivity screen = start(drawer("favorite"));
         waitFor(() -> screen.findViewById(R.id.tv_no_content).getVisibility() == View.VISIBLE);
         assertTrue(rows(screen).isEmpty());
+    }
+
+    @Test
+    public void favouritesLostToTheNetworkHideTheProgressBarAndSaySo() {
+        ReplacementServer server = TestSupport.server();
+        signInBen();
+        server.failRequests("/getfavoritebyuser?");
+        LandingActivity screen = start(drawer("favorite"));
+        waitFor(() -> OFFLINE.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test
