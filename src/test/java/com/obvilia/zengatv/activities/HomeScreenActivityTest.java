@@ -281,6 +281,21 @@ public class HomeScreenActivityTest {
         assertTrue(server.hits().stream().anyMatch(h -> h.contains("/gettopchannel?") && h.contains("from=20")));
     }
 
+    @Test
+    public void aChannelPageLostToTheNetworkHidesTheScrollSpinner() {
+        server = TestSupport.server();
+        start();
+        tab(R.id.tab_bar, 5);
+        waitForTitles(R.id.channels_recycler_view, "Daily News 24");
+        server.failRequests("/gettopchannel?");
+        ShadowToast.reset();
+        layout(480);
+        ((NestedScrollView) view(R.id.nested_scroll)).scrollTo(0, 100000);
+        waitFor(() -> "Please check your internet connections..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(R.id.scroll_progress));
+        assertEquals(10, rows(R.id.channels_recycler_view));
+    }
+
     // ---- taps on tiles and rail items ----
 
     @Test
@@ -327,6 +342,17 @@ public class HomeScreenActivityTest {
         server = TestSupport.server();
         start();
         waitForTitles(R.id.featuredEntertainmentRv, "Star Drama Live", "Filmy Gossip Live", "Prime Soaps Live");
+    }
+
+    @Test
+    public void aFeaturedItemLostToTheNetworkSaysSoAndOpensNothing() {
+        server = TestSupport.server();
+        start();
+        server.failRequests("/getcontentbyid?");
+        ShadowToast.reset();
+        click(R.id.featuredMovieRv, 0, R.id.list_item);
+        waitFor(() -> "Please check your internet connections..".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted());
     }
 
     @Test
