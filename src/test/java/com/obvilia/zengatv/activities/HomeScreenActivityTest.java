@@ -120,6 +120,15 @@ public class HomeScreenActivityTest {
         });
     }
 
+    /** Opens the Live tab's Trending list and waits for these titles in it. */
+    private void trendingLive(String... titles) {
+        tab(R.id.tab_bar, 1);
+        waitForTitles(R.id.categories_recycler_view, "News");
+        TestSupport.settle(300);
+        tab(R.id.live_cat_tab, 1);
+        waitForTitles(R.id.trending_live_recycler_view, titles);
+    }
+
     private void tab(int bar, int position) {
         ((TabLayout) view(bar)).getTabAt(position).select();
     }
@@ -217,11 +226,7 @@ public class HomeScreenActivityTest {
     public void subTabsLoadFeaturedTrendingAndLatest() {
         server = TestSupport.server();
         start();
-        tab(R.id.tab_bar, 1);
-        waitForTitles(R.id.categories_recycler_view, "News");
-        TestSupport.settle(300);
-        tab(R.id.live_cat_tab, 1);
-        waitForTitles(R.id.trending_live_recycler_view, "Runway TV Live", "Daily News 24 Live", "Star Drama Live");
+        trendingLive("Runway TV Live", "Daily News 24 Live", "Star Drama Live");
         tab(R.id.live_cat_tab, 2);
         waitForTitles(R.id.trending_live_recycler_view, "Politoons Live", "World Report Live", "Mangalmay Live");
         tab(R.id.live_cat_tab, 0);
@@ -323,11 +328,7 @@ public class HomeScreenActivityTest {
         assertOpens(LiveVideoPlayerActivity.class, waitForStarted(), "video_id", "live-worldreport", "is_featured", "true",
                 "channel_id", Constants.NEWSCHANNEL_ID_2);
 
-        tab(R.id.tab_bar, 1);
-        waitForTitles(R.id.categories_recycler_view, "News");
-        TestSupport.settle(300);
-        tab(R.id.live_cat_tab, 1);
-        waitForTitles(R.id.trending_live_recycler_view, "Runway TV Live");
+        trendingLive("Runway TV Live");
         click(R.id.trending_live_recycler_view, 0, R.id.list_item);
         assertOpens(LiveVideoPlayerActivity.class, nextStarted(), "dvr", "dvr-runwaytv", "video_id", "live-runwaytv", "type_id", LIVE);
 
@@ -478,11 +479,7 @@ public class HomeScreenActivityTest {
 
         start();
         view(R.id.toggleAge).performClick();
-        tab(R.id.tab_bar, 1);
-        waitForTitles(R.id.categories_recycler_view, "News");
-        TestSupport.settle(300);
-        tab(R.id.live_cat_tab, 1);
-        waitForTitles(R.id.trending_live_recycler_view, "Late Night Lounge Live");
+        trendingLive("Late Night Lounge Live");
         click(R.id.trending_live_recycler_view, 0, R.id.list_item);
         assertOpens(LoginActivity.class, nextStarted());
         assertTrue(home.isFinishing());
