@@ -62,6 +62,8 @@ public class ReplacementServer {
     private int nextEntry;
     /** Requests whose hit contains this text get no answer, as a network failure (null = none). */
     private String failing;
+    /** Requests whose hit contains this text are answered with an empty list (null = none). */
+    private String emptying;
 
     /** Starts the server once per JVM; later calls return the running instance. */
     public static synchronized ReplacementServer start() throws Exception {
@@ -132,6 +134,11 @@ public class ReplacementServer {
         failing = part;
     }
 
+    /** From now on, requests whose hit contains part are answered with an empty list; null answers all again. */
+    public synchronized void answerEmpty(String part) {
+        emptying = part;
+    }
+
     /** The remote-config values that /remoteconfig.json answers; tests may change them. */
     public synchronized JsonObject remoteConfig() {
         return data.getAsJsonObject("remoteconfig");
@@ -142,13 +149,14 @@ public class ReplacementServer {
         return data.getAsJsonObject("mq");
     }
 
-    /** Reloads the data file and forgets hits, failing requests, favourites, watch later and likes. */
+    /** Reloads the data file and forgets hits, failing and emptied requests, favourites, watch later and likes. */
     public synchronized void reset() throws Exception {
         try (Reader in = new InputStreamReader(new FileInputStream(System.getProperty("stubs.data", "stubs/data.json")), StandardCharsets.UTF_8)) {
             data = GSON.fromJson(in, JsonObject.class);
         }
         hits.clear();
         failing = null;
+        emptying = null;
         lists.clear();
         stats.clear();
         nextEntry = 0;
@@ -184,7 +192,8 @@ public class ReplacementServer {
                     if (failing != null && hits.get(hits.size() - 1).contains(failing)) {
                         return;
                     }
-                    answer = answer(ex.getRequestMethod(), host, path, query(rawQuery), new String(body, StandardCharsets.UTF_8),
+                    answer = emptying != null && hits.get(hits.size() - 1).contains(emptying) ? new JsonArray()
+                            : answer(ex.getRequestMethod(), host, path, query(rawQuery), new String(body, StandardCharsets.UTF_8),
                             ex.getRemoteAddress().getAddress().getHostAddress());
                 }
             } catch (RuntimeException e) {

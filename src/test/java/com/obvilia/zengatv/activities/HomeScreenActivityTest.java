@@ -287,6 +287,20 @@ public class HomeScreenActivityTest {
     }
 
     @Test
+    public void anEmptyChannelPageEndsTheGrid() {
+        server = TestSupport.server();
+        start();
+        tab(R.id.tab_bar, 5);
+        waitForTitles(R.id.channels_recycler_view, "Daily News 24");
+        server.answerEmpty("/gettopchannel?");
+        layout(480);
+        ((NestedScrollView) view(R.id.nested_scroll)).scrollTo(0, 100000);
+        waitFor(() -> "No more content available.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(R.id.channels_load_more));
+        assertEquals(10, rows(R.id.channels_recycler_view));
+    }
+
+    @Test
     public void aChannelPageLostToTheNetworkHidesTheScrollSpinner() {
         server = TestSupport.server();
         start();

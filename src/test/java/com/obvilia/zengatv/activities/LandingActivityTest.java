@@ -312,6 +312,21 @@ public class LandingActivityTest {
     }
 
     @Test
+    public void anEmptyAnswerEndsTheList() {
+        ReplacementServer server = TestSupport.server();
+        LandingActivity screen = start(extras("type_id", VIDEOS, "content_type", "Latest", "words", "news", "comingFromSearch", true));
+        List<String> first = firstPage(screen);
+        server.answerEmpty("/search?");
+        assertEquals(first, scrollToEnd(screen));
+
+        server.answerEmpty("/getcontentbychannels?");
+        screen = start(extras("type_id", VIDEOS, "words", "[news]", "content_type", "Trending", "content_title", "News",
+                "video_id", "x", "ifFeatured", true));
+        waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
     public void adultContentIsListedOnlyWith18PlusOn() {
         for (String adult : new String[] {"0", "1"}) {
             TestSupport.server();
