@@ -188,11 +188,12 @@ public class ReplacementServer {
             Object answer;
             try {
                 synchronized (this) {
-                    hits.add(host + path + (rawQuery == null ? "" : "?" + rawQuery));
-                    if (failing != null && hits.get(hits.size() - 1).contains(failing)) {
+                    String hit = host + path + (rawQuery == null ? "" : "?" + rawQuery);
+                    hits.add(hit);
+                    if (failing != null && hit.contains(failing)) {
                         return;
                     }
-                    answer = emptying != null && hits.get(hits.size() - 1).contains(emptying) ? new JsonArray()
+                    answer = emptying != null && hit.contains(emptying) ? new JsonArray()
                             : answer(ex.getRequestMethod(), host, path, query(rawQuery), new String(body, StandardCharsets.UTF_8),
                             ex.getRemoteAddress().getAddress().getHostAddress());
                 }

@@ -166,6 +166,12 @@ public class HomeScreenActivityTest {
         decor.layout(0, 0, 1080, height);
     }
 
+    /** A layout pass, then a scroll to the bottom of the page, where the channel grid asks for its next page. */
+    private void scrollToTheBottom() {
+        layout(480);
+        ((NestedScrollView) view(R.id.nested_scroll)).scrollTo(0, 100000);
+    }
+
     /** Taps a dialog button; the dialog hands the tap on through the main looper. */
     private static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
@@ -267,19 +273,15 @@ public class HomeScreenActivityTest {
         tab(R.id.tab_bar, 5);
         waitForTitles(R.id.channels_recycler_view, "Daily News 24");
         assertEquals(10, rows(R.id.channels_recycler_view));
-        NestedScrollView scroll = view(R.id.nested_scroll);
-
-        layout(480);
-        scroll.scrollTo(0, 100000);
+        scrollToTheBottom();
         waitFor(() -> rows(R.id.channels_recycler_view) == 18);
         assertEquals(asList("Daily News 24", "CineMax", "Melody Hits", "Rock Nation", "Bhakti Sagar", "Travel Diaries", "Runway TV",
                 "Star Drama", "World Report", "Spice Kitchen", "Bollywood Buzz", "Filmy Gossip", "Laugh Factory", "Toon Town",
                 "Mangalmay", "Auto Drive", "Politoons", "Sports Arena"), titles(R.id.channels_recycler_view));
         assertTrue(shown(R.id.channels_load_more));
 
-        scroll.scrollTo(0, 0);
-        layout(480);
-        scroll.scrollTo(0, 100000);
+        ((NestedScrollView) view(R.id.nested_scroll)).scrollTo(0, 0);
+        scrollToTheBottom();
         waitFor(() -> "No more content available.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(R.id.channels_load_more));
         assertEquals(18, rows(R.id.channels_recycler_view));
@@ -293,8 +295,7 @@ public class HomeScreenActivityTest {
         tab(R.id.tab_bar, 5);
         waitForTitles(R.id.channels_recycler_view, "Daily News 24");
         server.answerEmpty("/gettopchannel?");
-        layout(480);
-        ((NestedScrollView) view(R.id.nested_scroll)).scrollTo(0, 100000);
+        scrollToTheBottom();
         waitFor(() -> "No more content available.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(R.id.channels_load_more));
         assertEquals(10, rows(R.id.channels_recycler_view));
@@ -308,8 +309,7 @@ public class HomeScreenActivityTest {
         waitForTitles(R.id.channels_recycler_view, "Daily News 24");
         server.failRequests("/gettopchannel?");
         ShadowToast.reset();
-        layout(480);
-        ((NestedScrollView) view(R.id.nested_scroll)).scrollTo(0, 100000);
+        scrollToTheBottom();
         waitFor(() -> "Please check your internet connections..".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(R.id.scroll_progress));
         assertEquals(10, rows(R.id.channels_recycler_view));
