@@ -596,7 +596,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
         // Every setup starts with the adult flag at "0", the same value the toggle listener writes
         // when unchecked. The flag is stored as the string "0" or "1", not as a boolean.
-        savePref.isAdult("0");
+        savePref.saveIsAdult("0");
 
         userIcon = findViewById(R.id.userIcon);
         toggleAge = findViewById(R.id.toggleAge);
@@ -848,10 +848,10 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    savePref.isAdult("1");
+                    savePref.saveIsAdult("1");
                     Log.e("savePref", "true");
                 } else {
-                    savePref.isAdult("0");
+                    savePref.saveIsAdult("0");
                     Log.e("savePref", "false");
                 }
             }

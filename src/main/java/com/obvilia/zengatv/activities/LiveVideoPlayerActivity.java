@@ -1024,7 +1024,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
                     public void onClick(DialogInterface dialog, int which) {
                         // The preference is saved before the lookup is repeated, so the new
                         // request carries the updated adult value.
-                        savePref.isAdult("1");
+                        savePref.saveIsAdult("1");
                         getLiveDvrApi();
                         dialog.dismiss();
                     }

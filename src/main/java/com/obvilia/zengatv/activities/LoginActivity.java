@@ -93,7 +93,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 savePref.saveEmail(user.getEmail());
                 savePref.savePicUrl(user.getPicurl());
                 savePref.saveLogInVia(Constants.LOGIN_VIA_OBVILIA);
-                savePref.isLogin(true);
+                savePref.saveIsLogin(true);
                 // A sender that closed itself (Home behind an 18+ item) leaves no screen to return to.
                 if (isTaskRoot())
                     startActivity(new Intent(LoginActivity.this, HomeScreenActivity.class));

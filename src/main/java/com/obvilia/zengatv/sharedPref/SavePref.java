@@ -24,179 +24,179 @@ public class SavePref {
         prefs = ctx.getSharedPreferences(myprefs, mode);
     }
 
-    void printlog(String str) {
-        Log.i(TAG, str);
+    void printlog(String message) {
+        Log.i(TAG, message);
     }
 
-    public void saveTokenId(String str) {
+    public void saveTokenId(String tokenId) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
         // ReadPref has no getter for "token_id", and clearAll does not remove it.
-        editor.putString("token_id", str);
+        editor.putString("token_id", tokenId);
         // commit() returns false if the write fails. result keeps only the latest outcome and is
         // reset to false first.
         result = editor.commit();
         printlog("token_id saved");
     }
 
-    public void saveUserId(String str) {
+    public void saveUserId(String userId) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("user_id", str);
+        editor.putString("user_id", userId);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + userId);
     }
     /**
-     * There is no "save" prefix, but it writes "GoogleId", the key ReadPref.getGoogleId reads.
+     * Writes "GoogleId", the key ReadPref.getGoogleId reads.
      */
-    public void GoogleId(String str) {
+    public void saveGoogleId(String googleId) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("GoogleId", str);
+        editor.putString("GoogleId", googleId);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + googleId);
     }
-    public void FacebookId(String str) {
+    public void saveFacebookId(String facebookId) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("FacebookId", str);
+        editor.putString("FacebookId", facebookId);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + facebookId);
     }
 
-    public void saveCountryCode(String str) {
+    public void saveCountryCode(String countryCode) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("country_code", str);
+        editor.putString("country_code", countryCode);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + countryCode);
     }
-    public void saveNetworkIp(String str) {
+    public void saveNetworkIp(String networkIp) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("network_ip", str);
+        editor.putString("network_ip", networkIp);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + networkIp);
     }
-    public void saveWiFiName(String str) {
+    public void saveWiFiName(String wifiName) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("wifi_name", str);
+        editor.putString("wifi_name", wifiName);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + wifiName);
     }
 
     /**
      * The key is spelled "hight", and ReadPref.getVpHight reads the same spelling, so a rename
      * must change both.
      */
-    public void saveVpHight(String str) {
+    public void saveVpHight(String vpHeight) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("hight", str);
+        editor.putString("hight", vpHeight);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + vpHeight);
     }
-    public void saveAdId(String str) {
+    public void saveAdId(String adId) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("ad_id", str);
+        editor.putString("ad_id", adId);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + adId);
     }
-    public void saveVpWidth(String str) {
+    public void saveVpWidth(String vpWidth) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("width", str);
+        editor.putString("width", vpWidth);
         result = editor.commit();
-        printlog("" + str);
-    }
-
-    public void saveUserName(String str) {
-        result = false;
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("username", str);
-        result = editor.commit();
-        printlog("" + str);
-    }
-    public void saveOsVersion(String str) {
-        result = false;
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("os_version", str);
-        result = editor.commit();
-        printlog("" + str);
-    }
-    public void saveDeviceName(String str) {
-        result = false;
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("device_name", str);
-        result = editor.commit();
-        printlog("" + str);
-    }
-    public void savelat(String str) {
-        result = false;
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("lat", str);
-        result = editor.commit();
-        printlog("" + str);
-    }
-    public void saveLong(String str) {
-        result = false;
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("long", str);
-        result = editor.commit();
-        printlog("" + str);
+        printlog("" + vpWidth);
     }
 
-    public void savePicUrl(String str) {
+    public void saveUserName(String userName) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("picUrl", str);
+        editor.putString("username", userName);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + userName);
     }
-    public void saveEmail(String str) {
+    public void saveOsVersion(String osVersion) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("email", str);
+        editor.putString("os_version", osVersion);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + osVersion);
     }
-    public void saveMacAddress(String str) {
+    public void saveDeviceName(String deviceName) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("mac_address", str);
+        editor.putString("device_name", deviceName);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + deviceName);
+    }
+    public void savelat(String latitude) {
+        result = false;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("lat", latitude);
+        result = editor.commit();
+        printlog("" + latitude);
+    }
+    public void saveLong(String longitude) {
+        result = false;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("long", longitude);
+        result = editor.commit();
+        printlog("" + longitude);
     }
 
-    public void saveLogInVia(String str) {
+    public void savePicUrl(String picUrl) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("loginVia", str);
+        editor.putString("picUrl", picUrl);
         result = editor.commit();
-        printlog("" + str);
+        printlog("" + picUrl);
+    }
+    public void saveEmail(String email) {
+        result = false;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("email", email);
+        result = editor.commit();
+        printlog("" + email);
+    }
+    public void saveMacAddress(String macAddress) {
+        result = false;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("mac_address", macAddress);
+        result = editor.commit();
+        printlog("" + macAddress);
+    }
+
+    public void saveLogInVia(String logInVia) {
+        result = false;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("loginVia", logInVia);
+        result = editor.commit();
+        printlog("" + logInVia);
     }
 
     /**
-     * Despite the name, this stores the "islogin" flag rather than reading it.
+     * Stores the "islogin" flag that ReadPref.islogin reads.
      */
-    public void isLogin(boolean b) {
+    public void saveIsLogin(boolean isLogin) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("islogin", b);
+        editor.putBoolean("islogin", isLogin);
         result = editor.commit();
-        printlog("" + b);
+        printlog("" + isLogin);
     }
     /**
      * Stored as a String. ReadPref.isAdult falls back to "0" when it is absent.
      */
-    public void isAdult(String b) {
+    public void saveIsAdult(String isAdult) {
         result = false;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("isAdult", b);
+        editor.putString("isAdult", isAdult);
         result = editor.commit();
-        printlog("" + b);
+        printlog("" + isAdult);
     }
     /**
      * Removes only the login and profile keys. Token, email, GoogleId, FacebookId, device,
