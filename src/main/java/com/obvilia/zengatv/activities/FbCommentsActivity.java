@@ -23,8 +23,8 @@ public class FbCommentsActivity extends Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb_comments);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        webView = (WebView) findViewById(R.id.webview);
+        back_btn = findViewById(R.id.back_btn);
+        webView = findViewById(R.id.webview);
         back_btn.setOnClickListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());

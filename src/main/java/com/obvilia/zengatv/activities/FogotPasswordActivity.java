@@ -47,9 +47,9 @@ public class FogotPasswordActivity extends BaseActivity implements View.OnClickL
         // root.
         new FontChangeCrawler(getAssets(),"lato_regular.ttf").replaceFonts((ViewGroup)this.findViewById(android.R.id.content));
 
-        back_btn= (ImageView) findViewById(R.id.back_btn);
-        login_btn = (TextView) findViewById(R.id.login_btn);
-        et_user_name = (EditText) findViewById(R.id.et_user_name);
+        back_btn= findViewById(R.id.back_btn);
+        login_btn = findViewById(R.id.login_btn);
+        et_user_name = findViewById(R.id.et_user_name);
 
         back_btn.setOnClickListener(this);
         login_btn.setOnClickListener(this);

@@ -70,10 +70,10 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
 
         new FontChangeCrawler(getAssets(), "lato_regular.ttf").replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
 
-        tv_contact = (TextView) findViewById(R.id.tv_contact);
-        tv_TnC = (TextView) findViewById(R.id.tv_TnC);
-        tv_about_us = (TextView) findViewById(R.id.tv_about_us);
-        back_btn = (ImageView) findViewById(R.id.back_btn);
+        tv_contact = findViewById(R.id.tv_contact);
+        tv_TnC = findViewById(R.id.tv_TnC);
+        tv_about_us = findViewById(R.id.tv_about_us);
+        back_btn = findViewById(R.id.back_btn);
 
 
         tv_contact.setOnClickListener(this);

@@ -42,11 +42,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initViews() {
         new FontChangeCrawler(getAssets(), "lato_regular.ttf").replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
-        back_btn = (ImageView) findViewById(R.id.back_btn);
-        login_btn = (TextView) findViewById(R.id.login_btn);
-        tv_forgot_password = (TextView) findViewById(R.id.tv_forgot_password);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_password = (EditText) findViewById(R.id.et_password);
+        back_btn = findViewById(R.id.back_btn);
+        login_btn = findViewById(R.id.login_btn);
+        tv_forgot_password = findViewById(R.id.tv_forgot_password);
+        et_email = findViewById(R.id.et_email);
+        et_password = findViewById(R.id.et_password);
         back_btn.setOnClickListener(this);
         login_btn.setOnClickListener(this);
         tv_forgot_password.setOnClickListener(this);

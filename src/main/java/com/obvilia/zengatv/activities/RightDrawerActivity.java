@@ -79,21 +79,21 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        et_search = (EditText) findViewById(R.id.et_search);
-        imv_go = (ImageView) findViewById(R.id.imv_go);
-        imv_mic = (ImageView) findViewById(R.id.imv_mic);
-        rl_live = (RelativeLayout) findViewById(R.id.rl_live);
-        rl_video = (RelativeLayout) findViewById(R.id.rl_video);
-        rl_music = (RelativeLayout) findViewById(R.id.rl_music);
-        rl_channels = (RelativeLayout) findViewById(R.id.rl_channels);
-        rl_movie = (RelativeLayout) findViewById(R.id.rl_movie);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        et_search = findViewById(R.id.et_search);
+        imv_go = findViewById(R.id.imv_go);
+        imv_mic = findViewById(R.id.imv_mic);
+        rl_live = findViewById(R.id.rl_live);
+        rl_video = findViewById(R.id.rl_video);
+        rl_music = findViewById(R.id.rl_music);
+        rl_channels = findViewById(R.id.rl_channels);
+        rl_movie = findViewById(R.id.rl_movie);
+        progressBar = findViewById(R.id.progress_bar);
 
-        rv_live_rightDrawer = (RecyclerView) findViewById(R.id.rv_live_rightDrawer);
-        rv_video_rightDrawer = (RecyclerView) findViewById(R.id.rv_video_rightDrawer);
-        rv_movie_rightDrawer = (RecyclerView) findViewById(R.id.rv_movie_rightDrawer);
-        rv_channel_rightDrawer = (RecyclerView) findViewById(R.id.rv_channel_rightDrawer);
-        rv_music_rightDrawer = (RecyclerView) findViewById(R.id.rv_music_rightDrawer);
+        rv_live_rightDrawer = findViewById(R.id.rv_live_rightDrawer);
+        rv_video_rightDrawer = findViewById(R.id.rv_video_rightDrawer);
+        rv_movie_rightDrawer = findViewById(R.id.rv_movie_rightDrawer);
+        rv_channel_rightDrawer = findViewById(R.id.rv_channel_rightDrawer);
+        rv_music_rightDrawer = findViewById(R.id.rv_music_rightDrawer);
 
 
         // The 2 here matches the span count of rightDrawerChannelManager below. Keep the two equal
@@ -101,10 +101,10 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
         rv_channel_rightDrawer.addItemDecoration(new GridSpacingItemDecoration(2, 20, true, 0));
 
 
-        tv_loadMore_Video = (TextView) findViewById(R.id.tv_loadMore_Video);
-        tv_loadMore_live = (TextView) findViewById(R.id.tv_loadMore_live);
-        tv_loadMore_music = (TextView) findViewById(R.id.tv_loadMore_music);
-        tv_loadMore_movie = (TextView) findViewById(R.id.tv_loadMore_movie);
+        tv_loadMore_Video = findViewById(R.id.tv_loadMore_Video);
+        tv_loadMore_live = findViewById(R.id.tv_loadMore_live);
+        tv_loadMore_music = findViewById(R.id.tv_loadMore_music);
+        tv_loadMore_movie = findViewById(R.id.tv_loadMore_movie);
 
         rightDrawerliveManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rightDrawerMovieManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -128,7 +128,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
         tv_loadMore_music.setOnClickListener(this);
         tv_loadMore_movie.setOnClickListener(this);
 
-        spinner_filter = (Spinner) findViewById(R.id.spinner_filter);
+        spinner_filter = findViewById(R.id.spinner_filter);
         // Starts as "All" so that a search made before any spinner selection queries every
         // section. It must equal one of the spinner items below.
         filter_selected = "All";
@@ -199,7 +199,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                         callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
 
                     } else if (filter_selected.equalsIgnoreCase("Live")) {
-                        rv_live_rightDrawer = (RecyclerView) findViewById(R.id.rv_live_rightDrawer);
+                        rv_live_rightDrawer = findViewById(R.id.rv_live_rightDrawer);
                         rv_live_rightDrawer.setLayoutManager(rightDrawerliveManager);
                         callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac", rl_live, rv_live_rightDrawer);
 
@@ -212,7 +212,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                         callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d", rl_music, rv_music_rightDrawer);
 
                     } else if (filter_selected.equalsIgnoreCase("Movies")) {
-                        rv_movie_rightDrawer = (RecyclerView) findViewById(R.id.rv_movie_rightDrawer);
+                        rv_movie_rightDrawer = findViewById(R.id.rv_movie_rightDrawer);
 
                         rv_movie_rightDrawer.setLayoutManager(rightDrawerMovieManager);
                         callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
@@ -421,7 +421,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                             callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
 
                         } else if (filter_selected.equalsIgnoreCase("Live")) {
-                            rv_live_rightDrawer = (RecyclerView) findViewById(R.id.rv_live_rightDrawer);
+                            rv_live_rightDrawer = findViewById(R.id.rv_live_rightDrawer);
                             rv_live_rightDrawer.setLayoutManager(rightDrawerliveManager);
                             callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac", rl_live, rv_live_rightDrawer);
 
@@ -434,7 +434,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                             callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d", rl_music, rv_music_rightDrawer);
 
                         } else if (filter_selected.equalsIgnoreCase("Movies")) {
-                            rv_movie_rightDrawer = (RecyclerView) findViewById(R.id.rv_movie_rightDrawer);
+                            rv_movie_rightDrawer = findViewById(R.id.rv_movie_rightDrawer);
 
                             rv_movie_rightDrawer.setLayoutManager(rightDrawerMovieManager);
                             callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);

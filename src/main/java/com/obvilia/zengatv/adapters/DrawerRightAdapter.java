@@ -80,11 +80,11 @@ public class DrawerRightAdapter extends RecyclerView.Adapter<DrawerRightAdapter.
 
     public DataObjectHolder(View itemView) {
       super(itemView);
-      contentTitle = (TextView) itemView.findViewById(R.id.content_title);
-      contentImage = (ImageView) itemView.findViewById(R.id.content_image);
-      contentBy = (TextView) itemView.findViewById(R.id.content_by);
-      contentViews = (TextView) itemView.findViewById(R.id.content_views);
-      listItem = (RelativeLayout) itemView.findViewById(R.id.list_item);
+      contentTitle = itemView.findViewById(R.id.content_title);
+      contentImage = itemView.findViewById(R.id.content_image);
+      contentBy = itemView.findViewById(R.id.content_by);
+      contentViews = itemView.findViewById(R.id.content_views);
+      listItem = itemView.findViewById(R.id.list_item);
       listItem.setOnClickListener(this);
 
     }

@@ -63,11 +63,11 @@ public class LandingPageSearchAdapter extends RecyclerView.Adapter<LandingPageSe
 
         public DataObjectHolder(View view) {
             super(view);
-            contentTitle = (TextView) view.findViewById(R.id.content_title);
-            contentImage = (ImageView) view.findViewById(R.id.content_image);
-            contentBy = (TextView) view.findViewById(R.id.content_by);
-            contentViews = (TextView) view.findViewById(R.id.content_views);
-            listItem = (LinearLayout) view.findViewById(R.id.list_item);
+            contentTitle = view.findViewById(R.id.content_title);
+            contentImage = view.findViewById(R.id.content_image);
+            contentBy = view.findViewById(R.id.content_by);
+            contentViews = view.findViewById(R.id.content_views);
+            listItem = view.findViewById(R.id.list_item);
             listItem.setOnClickListener(this);
         }
 
