@@ -2527,7 +2527,7 @@ public void deleteFavourite(String uid){
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
         // The trailing empty strings leave the remaining filter arguments blank;
         // featuredApiPolitoons passes one such id and leaves eight blank.
-        Call<ArrayList<HomeContentModel>> call = service.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b12973-842a-11e3-9812-1231381b9bfc","83b12a76-842a-11e3-9812-1231381b9bfc","83b137f3-842a-11e3-9812-1231381b9bfc","83b129f7-842a-11e3-9812-1231381b9bfc","83b1386d-842a-11e3-9812-1231381b9bfc","e4001f58-9969-43da-9400-9c87d9dd0445","","","");
+        Call<ArrayList<HomeContentModel>> call = service.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b12973-842a-11e3-9812-1231381b9bfc","83b12a76-842a-11e3-9812-1231381b9bfc","83b137f3-842a-11e3-9812-1231381b9bfc","83b129f7-842a-11e3-9812-1231381b9bfc","83b1386d-842a-11e3-9812-1231381b9bfc","e4001f58-9969-43da-9400-9c87d9dd0445","","","");
 
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2606,7 +2606,7 @@ public void deleteFavourite(String uid){
     private void featuredApiPolitoons() {
 
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = service.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","3c60d330-0270-4246-bacc-3fe9efa0c86f","","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call = service.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","3c60d330-0270-4246-bacc-3fe9efa0c86f","","","","","","","","");
 
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2692,7 +2692,7 @@ public void deleteFavourite(String uid){
 
         // The three leading ids and the category ids are fixed. Only the offset, country code and
         // adult flag are read at run time.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","d98093ec-c5a0-4876-9937-af17986ecece",
@@ -2800,7 +2800,7 @@ public void deleteFavourite(String uid){
 
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-        Call<ArrayList<HomeContentModel>> call = apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b13a61-842a-11e3-9812-1231381b9bfc",
@@ -2892,7 +2892,7 @@ public void deleteFavourite(String uid){
 
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-        Call<ArrayList<HomeContentModel>> call = apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1649c-842a-11e3-9812-1231381b9bfc",
@@ -2985,7 +2985,7 @@ public void deleteFavourite(String uid){
 
         // Only three category ids are given. The remaining slots are empty strings so the call
         // matches the parameter list of test.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a6b1add4-5c0e-4276-adcd-d73e7001138f",
@@ -3070,7 +3070,7 @@ public void deleteFavourite(String uid){
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
         // Six category ids are given, and the last three slots are empty strings.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9",
@@ -3158,7 +3158,7 @@ public void deleteFavourite(String uid){
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
         // Two category ids are given, and every remaining slot is an empty string.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","8a06c46d-4285-48ab-a4f4-9e63acd98579",
@@ -3241,7 +3241,7 @@ public void deleteFavourite(String uid){
         // Arguments in order are the app credentials, the offset, the country code, the adult
         // flag, the count, and then the feed's id slots. Slots this feed does not use are passed
         // as empty strings.
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3328,7 +3328,7 @@ public void deleteFavourite(String uid){
      */
     private void featuredApiDevotional() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3400,7 +3400,7 @@ public void deleteFavourite(String uid){
      */
     private void featuredApiAutomobiles() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3466,7 +3466,7 @@ public void deleteFavourite(String uid){
      */
     private void featuredApiSports() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3535,7 +3535,7 @@ public void deleteFavourite(String uid){
     public void featuredNewsPagination() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3587,7 +3587,7 @@ public void deleteFavourite(String uid){
     public void featuredPolitoonsPagination() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3631,7 +3631,7 @@ public void deleteFavourite(String uid){
     public void featuredMusicPagination() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        apiInterface.test("YOUR_APP_ID",
+        apiInterface.getContentByChannels("YOUR_APP_ID",
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
@@ -3680,7 +3680,7 @@ public void deleteFavourite(String uid){
         // every feed method. Next come startRange as text, the country code, the adult flag and
         // the literal "10". The ids after "10" are the only thing that tells the feeds apart.
         // Empty strings fill the slots a feed does not use.
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b13a61-842a-11e3-9812-1231381b9bfc","83b1a133-842a-11e3-9812-1231381b9bfc","d3d72f69-8686-40a7-9df8-f6ff23cfd621","e6beb8eb-9cc3-4d78-9932-5ed5f92ba03d","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b13a61-842a-11e3-9812-1231381b9bfc","83b1a133-842a-11e3-9812-1231381b9bfc","d3d72f69-8686-40a7-9df8-f6ff23cfd621","e6beb8eb-9cc3-4d78-9932-5ed5f92ba03d","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3727,7 +3727,7 @@ public void deleteFavourite(String uid){
     public void featuredKidsPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1649c-842a-11e3-9812-1231381b9bfc","31867f83-f223-46d1-80f6-a30c4aef9a7e","b64ec2fb-94ad-48ff-885d-cd741927d4d2","9f3e7fa4-350c-4a1d-895d-d9dab0a0b72d","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1649c-842a-11e3-9812-1231381b9bfc","31867f83-f223-46d1-80f6-a30c4aef9a7e","b64ec2fb-94ad-48ff-885d-cd741927d4d2","9f3e7fa4-350c-4a1d-895d-d9dab0a0b72d","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3765,7 +3765,7 @@ public void deleteFavourite(String uid){
     public void featuredHumorPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a6b1add4-5c0e-4276-adcd-d73e7001138f","fde760b2-5a9f-4b62-a045-edfa536b6e75","5ac81ce3-a716-467a-b034-5a359f22bb42","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a6b1add4-5c0e-4276-adcd-d73e7001138f","fde760b2-5a9f-4b62-a045-edfa536b6e75","5ac81ce3-a716-467a-b034-5a359f22bb42","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3803,7 +3803,7 @@ public void deleteFavourite(String uid){
     public void featuredEntertainmentPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9","355473e5-9272-43af-bf3a-5d7be98cbb2f","60a4eef1-8aed-45c0-8ca7-4c37d7660ad3","83b17659-842a-11e3-9812-1231381b9bfc","d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9","355473e5-9272-43af-bf3a-5d7be98cbb2f","60a4eef1-8aed-45c0-8ca7-4c37d7660ad3","83b17659-842a-11e3-9812-1231381b9bfc","d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3841,7 +3841,7 @@ public void deleteFavourite(String uid){
     public void featuredFashionPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","8a06c46d-4285-48ab-a4f4-9e63acd98579","f22ffd0e-9c97-414d-bccf-7cb46d5b5b94","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","8a06c46d-4285-48ab-a4f4-9e63acd98579","f22ffd0e-9c97-414d-bccf-7cb46d5b5b94","","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3879,7 +3879,7 @@ public void deleteFavourite(String uid){
     public void featuredBollyNewsPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1376f-842a-11e3-9812-1231381b9bfc","83b15a10-842a-11e3-9812-1231381b9bfc","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1376f-842a-11e3-9812-1231381b9bfc","83b15a10-842a-11e3-9812-1231381b9bfc","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3918,7 +3918,7 @@ public void deleteFavourite(String uid){
     public void featuredDevotionalPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","b569f890-ca96-4716-a95f-320b70ac7b02","d9340a9f-c59f-4f38-b011-bc7d03890941","4a4aac59-26e7-4db8-9ded-c54c2ddcf84a","Mangalmay","f5eb3a31-beed-4ad3-ab36-8477f4508b7b","e516f6a3-26b4-4d97-ab5f-098f3c35710d","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","b569f890-ca96-4716-a95f-320b70ac7b02","d9340a9f-c59f-4f38-b011-bc7d03890941","4a4aac59-26e7-4db8-9ded-c54c2ddcf84a","Mangalmay","f5eb3a31-beed-4ad3-ab36-8477f4508b7b","e516f6a3-26b4-4d97-ab5f-098f3c35710d","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3956,7 +3956,7 @@ public void deleteFavourite(String uid){
     public void featuredAutomobilesPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a22e75db-b4a0-443c-a834-3740fd30ae1c","","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a22e75db-b4a0-443c-a834-3740fd30ae1c","","","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3996,7 +3996,7 @@ public void deleteFavourite(String uid){
     public void featuredSportsPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.test("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b16e4b-842a-11e3-9812-1231381b9bfc","383a29cb-4a04-44fd-918b-404f9a4df328","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b16e4b-842a-11e3-9812-1231381b9bfc","383a29cb-4a04-44fd-918b-404f9a4df328","","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {

@@ -123,7 +123,7 @@ public interface ApiInterface {
     @GET
     Call<CountryCodeModel> getCountryCode(@Url String url);
     @POST("getcontentbychannels")
-    Call<ArrayList<HomeContentModel>> test(@Query("conttype") String conttype, @Query("platform") String platform, @Query("state") String state, @Query("from") String from, @Query("countrycode") String countrycode, @Query("is18plus") String adultStatus, @Query("size") String itemCount, @Query("channel") String channel1, @Query("channel") String channel2, @Query("channel") String channel3, @Query("channel") String channel4, @Query("channel") String channel5, @Query("channel") String channel6, @Query("channel") String channel7, @Query("channel") String channel8, @Query("channel") String channel9);
+    Call<ArrayList<HomeContentModel>> getContentByChannels(@Query("conttype") String conttype, @Query("platform") String platform, @Query("state") String state, @Query("from") String from, @Query("countrycode") String countrycode, @Query("is18plus") String adultStatus, @Query("size") String itemCount, @Query("channel") String channel1, @Query("channel") String channel2, @Query("channel") String channel3, @Query("channel") String channel4, @Query("channel") String channel5, @Query("channel") String channel6, @Query("channel") String channel7, @Query("channel") String channel8, @Query("channel") String channel9);
     @GET("getchannelsocialbychannel")
     Call<ArrayList<SocialLinksModel>> getSocialLinks(@Query("channel") String channel);
 
