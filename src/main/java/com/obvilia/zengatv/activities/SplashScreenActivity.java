@@ -46,7 +46,7 @@ import java.io.IOException;
 
             // Must run after context and savePref are assigned above, because doInBackground reads
             // both.
-            new task().execute();
+            new AdvertisingIdTask().execute();
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -66,7 +66,7 @@ import java.io.IOException;
         }
 
         // Google Ad ID API
-        public static class task extends AsyncTask<Void, Void, String> {
+        public static class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
 
             @Override
             protected String doInBackground(Void... params) {
