@@ -96,9 +96,9 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Passes the page under "url" and the tapped item's name under "view".
      */
-    private void goToUrl(String s, String view) {
+    private void goToUrl(String url, String view) {
         Intent i = new Intent(this, WebViewActivity.class);
-        i.putExtra("url", s);
+        i.putExtra("url", url);
         i.putExtra("view", view);
         startActivity(i);
     }
