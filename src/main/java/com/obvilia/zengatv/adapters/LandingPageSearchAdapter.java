@@ -34,7 +34,7 @@ public class LandingPageSearchAdapter extends RecyclerView.Adapter<LandingPageSe
     private String typeId;
     private String contentType;
 
-    public LandingPageSearchAdapter(String typeId, String contentType, Context context, ArrayList<HomeContentModel> list, int white) {
+    public LandingPageSearchAdapter(String typeId, String contentType, Context context, ArrayList<HomeContentModel> list, int count) {
         this.mContext = context;
         this.contentList = list;
         this.typeId = typeId;
