@@ -83,11 +83,11 @@ public class FogotPasswordActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    private void sendPassword(String username) {
+    private void sendPassword(String email) {
 
         ApiInterface apiService = RetrofitClient.retrofit.create(ApiInterface.class);
 
-        Call<ArrayList<RegisterModel>> call = apiService.forgotpassword(username);
+        Call<ArrayList<RegisterModel>> call = apiService.forgotpassword(email);
 
         call.enqueue(new retrofit2.Callback<ArrayList<RegisterModel>>() {
             @Override
