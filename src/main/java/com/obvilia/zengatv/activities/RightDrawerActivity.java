@@ -30,6 +30,7 @@ import com.obvilia.zengatv.network.ApiInterface;
 import com.obvilia.zengatv.network.ErrorUtils;
 import com.obvilia.zengatv.network.RetrofitClient;
 import com.obvilia.zengatv.sharedPref.ReadPref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
@@ -193,29 +194,29 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                         callsearchApiChannel();
                         // The same type id is used by the matching load-more button, so "load
                         // more" asks for the same kind of content.
-                        callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac", rl_live, rv_live_rightDrawer);
-                        callsearchApi("6ff76485-07dd-11e2-855b-7071bccc85ac", rl_video, rv_video_rightDrawer);
-                        callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d", rl_music, rv_music_rightDrawer);
-                        callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
+                        callsearchApi(Constants.LIVE_ID, rl_live, rv_live_rightDrawer);
+                        callsearchApi(Constants.VIDEOS_ID, rl_video, rv_video_rightDrawer);
+                        callsearchApi(Constants.MUSIC_ID, rl_music, rv_music_rightDrawer);
+                        callsearchApi(Constants.MOVIES_ID, rl_movie, rv_movie_rightDrawer);
 
                     } else if (filter_selected.equalsIgnoreCase("Live")) {
                         rv_live_rightDrawer = findViewById(R.id.rv_live_rightDrawer);
                         rv_live_rightDrawer.setLayoutManager(rightDrawerliveManager);
-                        callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac", rl_live, rv_live_rightDrawer);
+                        callsearchApi(Constants.LIVE_ID, rl_live, rv_live_rightDrawer);
 
                     } else if (filter_selected.equalsIgnoreCase("Videos")) {
-                        callsearchApi("6ff76485-07dd-11e2-855b-7071bccc85ac", rl_video, rv_video_rightDrawer);
+                        callsearchApi(Constants.VIDEOS_ID, rl_video, rv_video_rightDrawer);
 
                     } else if (filter_selected.equalsIgnoreCase("Music")) {
 
                         rv_music_rightDrawer.setLayoutManager(rightDrawerMusicManager);
-                        callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d", rl_music, rv_music_rightDrawer);
+                        callsearchApi(Constants.MUSIC_ID, rl_music, rv_music_rightDrawer);
 
                     } else if (filter_selected.equalsIgnoreCase("Movies")) {
                         rv_movie_rightDrawer = findViewById(R.id.rv_movie_rightDrawer);
 
                         rv_movie_rightDrawer.setLayoutManager(rightDrawerMovieManager);
-                        callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
+                        callsearchApi(Constants.MOVIES_ID, rl_movie, rv_movie_rightDrawer);
 
                     }
 
@@ -245,7 +246,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                 // The search text is read at click time. If the box was edited after the last
                 // search, load-more asks for the new text.
                 Intent intentLive = new Intent(context, LandingActivity.class);
-                intentLive.putExtra("type_id", "6ff4378a-07dd-11e2-855b-7071bccc85ac");
+                intentLive.putExtra("type_id", Constants.LIVE_ID);
                 intentLive.putExtra("content_type", "Latest");
                 intentLive.putExtra("words", et_search.getText().toString());
                 intentLive.putExtra("comingFromSearch", true);
@@ -254,7 +255,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_loadMore_Video:
                 Intent intentVideo = new Intent(context, LandingActivity.class);
-                intentVideo.putExtra("type_id", "6ff76485-07dd-11e2-855b-7071bccc85ac");
+                intentVideo.putExtra("type_id", Constants.VIDEOS_ID);
                 intentVideo.putExtra("content_type", "Latest");
                 intentVideo.putExtra("words", et_search.getText().toString());
                 intentVideo.putExtra("comingFromSearch", true);
@@ -263,7 +264,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_loadMore_movie:
                 Intent intentMovie = new Intent(context, LandingActivity.class);
-                intentMovie.putExtra("type_id", "6ff5e766-07dd-11e2-855b-7071bccc85ac");
+                intentMovie.putExtra("type_id", Constants.MOVIES_ID);
                 intentMovie.putExtra("content_type", "Latest");
                 intentMovie.putExtra("words", et_search.getText().toString());
                 intentMovie.putExtra("comingFromSearch", true);
@@ -272,7 +273,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_loadMore_music:
                 Intent intentMusic = new Intent(context, LandingActivity.class);
-                intentMusic.putExtra("type_id", "e57f3986-46a2-11e2-88b7-1231380b942d");
+                intentMusic.putExtra("type_id", Constants.MUSIC_ID);
                 intentMusic.putExtra("content_type", "Latest");
                 intentMusic.putExtra("words", et_search.getText().toString());
                 intentMusic.putExtra("comingFromSearch", true);
@@ -338,7 +339,7 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
      */
     private void callsearchApi(String TYPE_ID, final RelativeLayout rl, final RecyclerView rv) {
         ApiInterface apiService = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiService.getSearchContentLive("YOUR_ACCESS_KEY", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(0),
+        Call<ArrayList<HomeContentModel>> call = apiService.getSearchContentLive("YOUR_ACCESS_KEY", Constants.STATE_ID, String.valueOf(0),
                 et_search.getText().toString(),
                 readPref.getCountryCode(), readPref.isAdult(),
                 TYPE_ID,"10");
@@ -415,29 +416,29 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
 
                         if (filter_selected.equalsIgnoreCase("All")) {
                             callsearchApiChannel();
-                            callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac", rl_live, rv_live_rightDrawer);
-                            callsearchApi("6ff76485-07dd-11e2-855b-7071bccc85ac", rl_video, rv_video_rightDrawer);
-                            callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d", rl_music, rv_music_rightDrawer);
-                            callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
+                            callsearchApi(Constants.LIVE_ID, rl_live, rv_live_rightDrawer);
+                            callsearchApi(Constants.VIDEOS_ID, rl_video, rv_video_rightDrawer);
+                            callsearchApi(Constants.MUSIC_ID, rl_music, rv_music_rightDrawer);
+                            callsearchApi(Constants.MOVIES_ID, rl_movie, rv_movie_rightDrawer);
 
                         } else if (filter_selected.equalsIgnoreCase("Live")) {
                             rv_live_rightDrawer = findViewById(R.id.rv_live_rightDrawer);
                             rv_live_rightDrawer.setLayoutManager(rightDrawerliveManager);
-                            callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac", rl_live, rv_live_rightDrawer);
+                            callsearchApi(Constants.LIVE_ID, rl_live, rv_live_rightDrawer);
 
                         } else if (filter_selected.equalsIgnoreCase("Videos")) {
-                            callsearchApi("6ff76485-07dd-11e2-855b-7071bccc85ac", rl_video, rv_video_rightDrawer);
+                            callsearchApi(Constants.VIDEOS_ID, rl_video, rv_video_rightDrawer);
 
                         } else if (filter_selected.equalsIgnoreCase("Music")) {
 
                             rv_music_rightDrawer.setLayoutManager(rightDrawerMusicManager);
-                            callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d", rl_music, rv_music_rightDrawer);
+                            callsearchApi(Constants.MUSIC_ID, rl_music, rv_music_rightDrawer);
 
                         } else if (filter_selected.equalsIgnoreCase("Movies")) {
                             rv_movie_rightDrawer = findViewById(R.id.rv_movie_rightDrawer);
 
                             rv_movie_rightDrawer.setLayoutManager(rightDrawerMovieManager);
-                            callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac", rl_movie, rv_movie_rightDrawer);
+                            callsearchApi(Constants.MOVIES_ID, rl_movie, rv_movie_rightDrawer);
 
                         }
 
