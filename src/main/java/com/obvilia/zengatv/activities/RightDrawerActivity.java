@@ -352,7 +352,6 @@ public class RightDrawerActivity extends BaseActivity implements View.OnClickLis
                     if (response.body().size() == 0) {
                         rl.setVisibility(View.GONE);
                     } else {
-                        int size = response.body().size();
                         if (response.body().get(0).getTitle() != null) {
                             rl.setVisibility(View.VISIBLE);
                             // The field is overwritten by every response. After an "All" search it
