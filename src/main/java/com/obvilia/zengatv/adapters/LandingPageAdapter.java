@@ -98,18 +98,18 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            contentTitle = (TextView) itemView.findViewById(R.id.content_title);
-            contentImage = (ImageView) itemView.findViewById(R.id.content_image);
-            contentBy = (TextView) itemView.findViewById(R.id.content_by);
-            tv_by = (TextView) itemView.findViewById(R.id.tv_by);
-            contentViews = (TextView) itemView.findViewById(R.id.content_views);
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
+            contentTitle = itemView.findViewById(R.id.content_title);
+            contentImage = itemView.findViewById(R.id.content_image);
+            contentBy = itemView.findViewById(R.id.content_by);
+            tv_by = itemView.findViewById(R.id.tv_by);
+            contentViews = itemView.findViewById(R.id.content_views);
+            listItem = itemView.findViewById(R.id.list_item);
 
 
             // The delete button is looked up only for favourite or watch-later rows, which use the
             // layout that contains linear_delete; other rows leave deleteBtn null.
             if (isFav || isWatch) {
-                deleteBtn = (LinearLayout) itemView.findViewById(R.id.linear_delete);
+                deleteBtn = itemView.findViewById(R.id.linear_delete);
                 deleteBtn.setOnClickListener(this);
             }
             listItem.setOnClickListener(this);
