@@ -76,14 +76,14 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
         this.favoritenWatch = favnWatch;
     }
 
-    public LandingPageAdapter(boolean checkmodel, String typeId, String contentType, Context mContext,
+    public LandingPageAdapter(boolean featured, String typeId, String contentType, Context mContext,
                               ArrayList<HomeContentModel> contentList, int count) {
         this.mContext = mContext;
         this.contentList = contentList;
         this.count = count;
         this.typeId = typeId;
         this.contentType = contentType;
-        this.featured = checkmodel;
+        this.featured = featured;
     }
 
     /**
