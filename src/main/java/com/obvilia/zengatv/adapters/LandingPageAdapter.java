@@ -331,8 +331,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
             });
             // The returned value is the clicked position as text; onPostExecute does nothing with
             // it.
-            String s = params[1];
-            return s;
+            return params[1];
         }
 
         // Runs on the UI thread after doInBackground
