@@ -39,6 +39,7 @@ import com.obvilia.zengatv.network.ErrorUtils;
 import com.obvilia.zengatv.network.RetrofitClient;
 import com.obvilia.zengatv.network.RetrofitClientPut;
 import com.obvilia.zengatv.sharedPref.ReadPref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 import com.obvilia.zengatv.utils.GridSpacingItemDecoration;
 
@@ -408,14 +409,14 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             }
         } else if (comingFromSearch) {
             contentTabLayout.setVisibility(View.GONE);
-            if (typeId.equalsIgnoreCase("6ff76485-07dd-11e2-855b-7071bccc85ac")) {
+            if (typeId.equalsIgnoreCase(Constants.VIDEOS_ID)) {
                 callsearchApiVideo();
-            } else if (typeId.equalsIgnoreCase("6ff4378a-07dd-11e2-855b-7071bccc85ac")) {
-                callsearchApi("6ff4378a-07dd-11e2-855b-7071bccc85ac");
-            } else if (typeId.equalsIgnoreCase("6ff5e766-07dd-11e2-855b-7071bccc85ac")) {
-                callsearchApi("6ff5e766-07dd-11e2-855b-7071bccc85ac");
-            } else if (typeId.equalsIgnoreCase("e57f3986-46a2-11e2-88b7-1231380b942d")) {
-                callsearchApi("e57f3986-46a2-11e2-88b7-1231380b942d");
+            } else if (typeId.equalsIgnoreCase(Constants.LIVE_ID)) {
+                callsearchApi(Constants.LIVE_ID);
+            } else if (typeId.equalsIgnoreCase(Constants.MOVIES_ID)) {
+                callsearchApi(Constants.MOVIES_ID);
+            } else if (typeId.equalsIgnoreCase(Constants.MUSIC_ID)) {
+                callsearchApi(Constants.MUSIC_ID);
             }
         } else {
             // The tab listener is attached only further down, so this selection does not trigger a
@@ -427,7 +428,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
             }
             // The fixed type id branches apply only while categoryType is null. Any other
             // combination falls through to the category branch.
-            if (typeId.equals("6ff4378a-07dd-11e2-855b-7071bccc85ac")
+            if (typeId.equals(Constants.LIVE_ID)
                     && contentType.equals("Trending") && categoryType == null) {
                 textHeader.setText("Live");
                 sortBy.setVisibility(View.VISIBLE);
@@ -441,7 +442,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 ztoAstartRange = 0;
                 count = 0;
                 trendingLiveApi();
-            } else if (typeId.equals("6ff4378a-07dd-11e2-855b-7071bccc85ac")
+            } else if (typeId.equals(Constants.LIVE_ID)
                     && contentType.equals("Latest") && categoryType == null) {
                 textHeader.setText("Live");
                 sortBy.setVisibility(View.VISIBLE);
@@ -453,7 +454,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 ztoAstartRange = 0;
                 count = 0;
                 latestLiveApi();
-            } else if (typeId.equals("6ff5e766-07dd-11e2-855b-7071bccc85ac")
+            } else if (typeId.equals(Constants.MOVIES_ID)
                     && contentType.equals("Trending") && categoryType == null) {
                 textHeader.setText("Movies");
                 loadMoreType = "movies_trending";
@@ -464,7 +465,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 ztoAstartRange = 0;
                 count = 0;
                 trendingMoviesApi();
-            } else if (typeId.equals("6ff5e766-07dd-11e2-855b-7071bccc85ac")
+            } else if (typeId.equals(Constants.MOVIES_ID)
                     && contentType.equals("Latest") && categoryType == null) {
                 textHeader.setText("Movies");
                 loadMoreType = "movies_latest";
@@ -475,7 +476,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 ztoAstartRange = 0;
                 count = 0;
                 latestMoviesApi();
-            } else if (typeId.equals("e57f3986-46a2-11e2-88b7-1231380b942d")
+            } else if (typeId.equals(Constants.MUSIC_ID)
                     && contentType.equals("Trending") && categoryType == null) {
                 textHeader.setText("Music");
                 loadMoreType = "music_trending";
@@ -486,12 +487,12 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 ztoAstartRange = 0;
                 count = 0;
                 trendingMusicApi();
-            } else if (typeId.equals("e57f3986-46a2-11e2-88b7-1231380b942d")
+            } else if (typeId.equals(Constants.MUSIC_ID)
                     && contentType.equals("Latest") && categoryType == null) {
                 textHeader.setText("Music");
                 loadMoreType = "music_latest";
                 latestMusicApi();
-            } else if (typeId.equals("6ff76485-07dd-11e2-855b-7071bccc85ac")
+            } else if (typeId.equals(Constants.VIDEOS_ID)
                     && contentType.equals("Trending") && categoryType == null) {
                 textHeader.setText("Videos");
                 loadMoreType = "videos_trending";
@@ -502,7 +503,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 ztoAstartRange = 0;
                 count = 0;
                 trendingVideosApi();
-            } else if (typeId.equals("6ff76485-07dd-11e2-855b-7071bccc85ac")
+            } else if (typeId.equals(Constants.VIDEOS_ID)
                     && contentType.equals("Latest") && categoryType == null) {
                 textHeader.setText("Videos");
                 loadMoreType = "videos_latest";
@@ -545,7 +546,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         atoZstartRange = 0;
                         ztoAstartRange = 0;
                         count = 0;
-                        if (typeId.equals("6ff4378a-07dd-11e2-855b-7071bccc85ac")
+                        if (typeId.equals(Constants.LIVE_ID)
                                 && categoryType == null) {
                             // The list stays hidden behind the progress bar until the new first
                             // page replaces it.
@@ -553,19 +554,19 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "live_trending";
                             trendingLiveApi();
-                        } else if (typeId.equals("6ff5e766-07dd-11e2-855b-7071bccc85ac")
+                        } else if (typeId.equals(Constants.MOVIES_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "movies_trending";
                             trendingMoviesApi();
-                        } else if (typeId.equals("e57f3986-46a2-11e2-88b7-1231380b942d")
+                        } else if (typeId.equals(Constants.MUSIC_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "music_trending";
                             trendingMusicApi();
-                        } else if (typeId.equals("6ff76485-07dd-11e2-855b-7071bccc85ac")
+                        } else if (typeId.equals(Constants.VIDEOS_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
@@ -590,25 +591,25 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                         atoZstartRange = 0;
                         ztoAstartRange = 0;
                         count = 0;
-                        if (typeId.equals("6ff4378a-07dd-11e2-855b-7071bccc85ac")
+                        if (typeId.equals(Constants.LIVE_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "live_latest";
                             latestLiveApi();
-                        } else if (typeId.equals("6ff5e766-07dd-11e2-855b-7071bccc85ac")
+                        } else if (typeId.equals(Constants.MOVIES_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "movies_latest";
                             latestMoviesApi();
-                        } else if (typeId.equals("e57f3986-46a2-11e2-88b7-1231380b942d")
+                        } else if (typeId.equals(Constants.MUSIC_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "music_latest";
                             latestMusicApi();
-                        } else if (typeId.equals("6ff76485-07dd-11e2-855b-7071bccc85ac")
+                        } else if (typeId.equals(Constants.VIDEOS_ID)
                                 && categoryType == null) {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
@@ -2274,7 +2275,7 @@ public void deleteFavourite(String uid){
 
                             // This search adapter always gets this fixed id, while callsearchApi
                             // passes the caller's Id.
-                            landingPageSearchAdapter = new LandingPageSearchAdapter(typeId,"6ff76485-07dd-11e2-855b-7071bccc85ac",context,response.body(),response.body().size());
+                            landingPageSearchAdapter = new LandingPageSearchAdapter(typeId,Constants.VIDEOS_ID,context,response.body(),response.body().size());
                             contentRecyclerView.setAdapter(landingPageSearchAdapter);
 
                         }
