@@ -2528,7 +2528,7 @@ public void deleteFavourite(String uid){
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
         // The trailing empty strings leave the remaining filter arguments blank;
         // featuredApiPolitoons passes one such id and leaves eight blank.
-        Call<ArrayList<HomeContentModel>> call = service.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b12973-842a-11e3-9812-1231381b9bfc","83b12a76-842a-11e3-9812-1231381b9bfc","83b137f3-842a-11e3-9812-1231381b9bfc","83b129f7-842a-11e3-9812-1231381b9bfc","83b1386d-842a-11e3-9812-1231381b9bfc","e4001f58-9969-43da-9400-9c87d9dd0445","","","");
+        Call<ArrayList<HomeContentModel>> call = service.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.NEWSCHANNEL_ID_1,Constants.NEWSCHANNEL_ID_2,Constants.NEWSCHANNEL_ID_3,Constants.NEWSCHANNEL_ID_4,Constants.NEWSCHANNEL_ID_5,Constants.NEWSCHANNEL_ID_6,"","","");
 
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2607,7 +2607,7 @@ public void deleteFavourite(String uid){
     private void featuredApiPolitoons() {
 
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = service.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","3c60d330-0270-4246-bacc-3fe9efa0c86f","","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call = service.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.POLITOONSCHANNEL_ID_1,"","","","","","","","");
 
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2696,10 +2696,10 @@ public void deleteFavourite(String uid){
         Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
-                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","d98093ec-c5a0-4876-9937-af17986ecece",
-                "a017dbd7-1385-4775-84dd-9ac44ec987d9",
-                "1c68dd2a-7477-42f2-a649-438011540c17",
-                "16753d9e-5b03-41e1-a97f-e76c52e1a610",
+                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.MUSICCHANNEL_ID_1,
+                Constants.MUSICCHANNEL_ID_2,
+                Constants.MUSICCHANNEL_ID_3,
+                Constants.MUSICCHANNEL_ID_4,
                 "","","","","");
         // Retrofit on Android delivers enqueue callbacks on the main thread, so views and toasts
         // are used directly here.
@@ -2804,10 +2804,10 @@ public void deleteFavourite(String uid){
         Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
-                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b13a61-842a-11e3-9812-1231381b9bfc",
-                "83b1a133-842a-11e3-9812-1231381b9bfc",
-                "d3d72f69-8686-40a7-9df8-f6ff23cfd621",
-                "e6beb8eb-9cc3-4d78-9932-5ed5f92ba03d",
+                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.FOODCHANNEL_ID_1,
+                Constants.FOODCHANNEL_ID_2,
+                Constants.FOODCHANNEL_ID_3,
+                Constants.FOODCHANNEL_ID_4,
                 "","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2896,10 +2896,10 @@ public void deleteFavourite(String uid){
         Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
-                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1649c-842a-11e3-9812-1231381b9bfc",
-                "31867f83-f223-46d1-80f6-a30c4aef9a7e",
-                "b64ec2fb-94ad-48ff-885d-cd741927d4d2",
-                "9f3e7fa4-350c-4a1d-895d-d9dab0a0b72d",
+                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.KIDSCHANNEL_ID_1,
+                Constants.KIDSCHANNEL_ID_2,
+                Constants.KIDSCHANNEL_ID_3,
+                Constants.KIDSCHANNEL_ID_4,
                 "","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2989,9 +2989,9 @@ public void deleteFavourite(String uid){
         Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
-                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a6b1add4-5c0e-4276-adcd-d73e7001138f",
-                "fde760b2-5a9f-4b62-a045-edfa536b6e75",
-                "5ac81ce3-a716-467a-b034-5a359f22bb42",
+                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.HUMORCHANNEL_ID_1,
+                Constants.HUMORCHANNEL_ID_2,
+                Constants.HUMORCHANNEL_ID_3,
                 "","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -3074,12 +3074,12 @@ public void deleteFavourite(String uid){
         Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
-                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9",
-                "355473e5-9272-43af-bf3a-5d7be98cbb2f",
-                "60a4eef1-8aed-45c0-8ca7-4c37d7660ad3",
-                "83b17659-842a-11e3-9812-1231381b9bfc",
-                "d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3",
-                "2a7da177-bcd5-48bc-ae0b-182cccdf679c",
+                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.ENTERTAINMENT_ID_1,
+                Constants.ENTERTAINMENT_ID_2,
+                Constants.ENTERTAINMENT_ID_3,
+                Constants.ENTERTAINMENT_ID_4,
+                Constants.ENTERTAINMENT_ID_5,
+                Constants.ENTERTAINMENT_ID_6,
                 "","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -3162,8 +3162,8 @@ public void deleteFavourite(String uid){
         Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
                 "0b9d3387-956e-47da-8299-7f6c42b1f57c",
                 "2beb32fe-33db-47ab-b2e7-d2de95fec852",
-                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","8a06c46d-4285-48ab-a4f4-9e63acd98579",
-                "f22ffd0e-9c97-414d-bccf-7cb46d5b5b94",
+                String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.FASHIONCHANNEL_ID_1,
+                Constants.FASHIONCHANNEL_ID_2,
                 "","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -3246,9 +3246,9 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","83b1376f-842a-11e3-9812-1231381b9bfc",
-                "83b15a10-842a-11e3-9812-1231381b9bfc",
-                "2a7da177-bcd5-48bc-ae0b-182cccdf679c",
+                readPref.isAdult(),"10",Constants.BOLLYNEWSCHANNEL_ID_1,
+                Constants.BOLLYNEWSCHANNEL_ID_2,
+                Constants.BOLLYNEWSCHANNEL_ID_3,
                 "","","","","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
@@ -3333,11 +3333,11 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","b569f890-ca96-4716-a95f-320b70ac7b02",
-                "d9340a9f-c59f-4f38-b011-bc7d03890941",
-                "4a4aac59-26e7-4db8-9ded-c54c2ddcf84a",
-                "Mangalmay","f5eb3a31-beed-4ad3-ab36-8477f4508b7b",
-                "e516f6a3-26b4-4d97-ab5f-098f3c35710d","","","")
+                readPref.isAdult(),"10",Constants.DEVOTIONALCHANNEL_ID_1,
+                Constants.DEVOTIONALCHANNEL_ID_2,
+                Constants.DEVOTIONALCHANNEL_ID_3,
+                Constants.DEVOTIONALCHANNEL_ID_4,Constants.DEVOTIONALCHANNEL_ID_5,
+                Constants.DEVOTIONALCHANNEL_ID_6,"","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3405,7 +3405,7 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","a22e75db-b4a0-443c-a834-3740fd30ae1c",
+                readPref.isAdult(),"10",Constants.AUTOMOBILESCHANNEL_ID_1,
                 "","","","","","","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
@@ -3471,8 +3471,8 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","83b16e4b-842a-11e3-9812-1231381b9bfc",
-                "383a29cb-4a04-44fd-918b-404f9a4df328","","","","",
+                readPref.isAdult(),"10",Constants.SPORTSCHANNEL_ID_1,
+                Constants.SPORTSCHANNEL_ID_2,"","","","",
                 "","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
@@ -3540,12 +3540,12 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","83b12973-842a-11e3-9812-1231381b9bfc",
-                "83b12a76-842a-11e3-9812-1231381b9bfc",
-                "83b137f3-842a-11e3-9812-1231381b9bfc",
-                "83b129f7-842a-11e3-9812-1231381b9bfc",
-                "83b1386d-842a-11e3-9812-1231381b9bfc",
-                "e4001f58-9969-43da-9400-9c87d9dd0445","","","")
+                readPref.isAdult(),"10",Constants.NEWSCHANNEL_ID_1,
+                Constants.NEWSCHANNEL_ID_2,
+                Constants.NEWSCHANNEL_ID_3,
+                Constants.NEWSCHANNEL_ID_4,
+                Constants.NEWSCHANNEL_ID_5,
+                Constants.NEWSCHANNEL_ID_6,"","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3592,7 +3592,7 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","3c60d330-0270-4246-bacc-3fe9efa0c86f",
+                readPref.isAdult(),"10",Constants.POLITOONSCHANNEL_ID_1,
                 "","","","","","","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
@@ -3636,10 +3636,10 @@ public void deleteFavourite(String uid){
                 "YOUR_API_KEY",
                 "YOUR_API_SECRET",
                 String.valueOf(startRange),readPref.getCountryCode(),
-                readPref.isAdult(),"10","d98093ec-c5a0-4876-9937-af17986ecece",
-                "a017dbd7-1385-4775-84dd-9ac44ec987d9",
-                "1c68dd2a-7477-42f2-a649-438011540c17",
-                "16753d9e-5b03-41e1-a97f-e76c52e1a610","","","","","")
+                readPref.isAdult(),"10",Constants.MUSICCHANNEL_ID_1,
+                Constants.MUSICCHANNEL_ID_2,
+                Constants.MUSICCHANNEL_ID_3,
+                Constants.MUSICCHANNEL_ID_4,"","","","","")
                 .enqueue(new Callback<ArrayList<HomeContentModel>>() {
                     @Override
                     public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3681,7 +3681,7 @@ public void deleteFavourite(String uid){
         // every feed method. Next come startRange as text, the country code, the adult flag and
         // the literal "10". The ids after "10" are the only thing that tells the feeds apart.
         // Empty strings fill the slots a feed does not use.
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b13a61-842a-11e3-9812-1231381b9bfc","83b1a133-842a-11e3-9812-1231381b9bfc","d3d72f69-8686-40a7-9df8-f6ff23cfd621","e6beb8eb-9cc3-4d78-9932-5ed5f92ba03d","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.FOODCHANNEL_ID_1,Constants.FOODCHANNEL_ID_2,Constants.FOODCHANNEL_ID_3,Constants.FOODCHANNEL_ID_4,"","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3728,7 +3728,7 @@ public void deleteFavourite(String uid){
     public void featuredKidsPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1649c-842a-11e3-9812-1231381b9bfc","31867f83-f223-46d1-80f6-a30c4aef9a7e","b64ec2fb-94ad-48ff-885d-cd741927d4d2","9f3e7fa4-350c-4a1d-895d-d9dab0a0b72d","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.KIDSCHANNEL_ID_1,Constants.KIDSCHANNEL_ID_2,Constants.KIDSCHANNEL_ID_3,Constants.KIDSCHANNEL_ID_4,"","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3766,7 +3766,7 @@ public void deleteFavourite(String uid){
     public void featuredHumorPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a6b1add4-5c0e-4276-adcd-d73e7001138f","fde760b2-5a9f-4b62-a045-edfa536b6e75","5ac81ce3-a716-467a-b034-5a359f22bb42","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.HUMORCHANNEL_ID_1,Constants.HUMORCHANNEL_ID_2,Constants.HUMORCHANNEL_ID_3,"","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3804,7 +3804,7 @@ public void deleteFavourite(String uid){
     public void featuredEntertainmentPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","c045c762-c962-451f-88ce-e29ecbfceea9","355473e5-9272-43af-bf3a-5d7be98cbb2f","60a4eef1-8aed-45c0-8ca7-4c37d7660ad3","83b17659-842a-11e3-9812-1231381b9bfc","d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.ENTERTAINMENT_ID_1,Constants.ENTERTAINMENT_ID_2,Constants.ENTERTAINMENT_ID_3,Constants.ENTERTAINMENT_ID_4,Constants.ENTERTAINMENT_ID_5,Constants.ENTERTAINMENT_ID_6,"","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3842,7 +3842,7 @@ public void deleteFavourite(String uid){
     public void featuredFashionPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","8a06c46d-4285-48ab-a4f4-9e63acd98579","f22ffd0e-9c97-414d-bccf-7cb46d5b5b94","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.FASHIONCHANNEL_ID_1,Constants.FASHIONCHANNEL_ID_2,"","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3880,7 +3880,7 @@ public void deleteFavourite(String uid){
     public void featuredBollyNewsPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b1376f-842a-11e3-9812-1231381b9bfc","83b15a10-842a-11e3-9812-1231381b9bfc","2a7da177-bcd5-48bc-ae0b-182cccdf679c","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.BOLLYNEWSCHANNEL_ID_1,Constants.BOLLYNEWSCHANNEL_ID_2,Constants.BOLLYNEWSCHANNEL_ID_3,"","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3919,7 +3919,7 @@ public void deleteFavourite(String uid){
     public void featuredDevotionalPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","b569f890-ca96-4716-a95f-320b70ac7b02","d9340a9f-c59f-4f38-b011-bc7d03890941","4a4aac59-26e7-4db8-9ded-c54c2ddcf84a","Mangalmay","f5eb3a31-beed-4ad3-ab36-8477f4508b7b","e516f6a3-26b4-4d97-ab5f-098f3c35710d","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.DEVOTIONALCHANNEL_ID_1,Constants.DEVOTIONALCHANNEL_ID_2,Constants.DEVOTIONALCHANNEL_ID_3,Constants.DEVOTIONALCHANNEL_ID_4,Constants.DEVOTIONALCHANNEL_ID_5,Constants.DEVOTIONALCHANNEL_ID_6,"","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3957,7 +3957,7 @@ public void deleteFavourite(String uid){
     public void featuredAutomobilesPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","a22e75db-b4a0-443c-a834-3740fd30ae1c","","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.AUTOMOBILESCHANNEL_ID_1,"","","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -3997,7 +3997,7 @@ public void deleteFavourite(String uid){
     public void featuredSportsPagination(){
         ApiInterface apiInterface=RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac","0b9d3387-956e-47da-8299-7f6c42b1f57c","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10","83b16e4b-842a-11e3-9812-1231381b9bfc","383a29cb-4a04-44fd-918b-404f9a4df328","","","","","","","");
+        Call<ArrayList<HomeContentModel>> call= apiInterface.getContentByChannels(Constants.LIVE_ID,Constants.PLATFORM_ID_FEATURED,Constants.STATE_ID,String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.SPORTSCHANNEL_ID_1,Constants.SPORTSCHANNEL_ID_2,"","","","","","","");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
