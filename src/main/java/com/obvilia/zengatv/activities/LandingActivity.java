@@ -2257,7 +2257,7 @@ public void deleteFavourite(String uid){
 
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
         // Offset and page size are sent as strings; startRange is the current offset.
-        Call<ArrayList<HomeContentModel>> call = service.getSearchContent(String.valueOf(startRange),readPref.getCountryCode(),"df8e3ad2-2ff3-46b9-987a-ab7dc7977a00","2beb32fe-33db-47ab-b2e7-d2de95fec852",keywords,readPref.isAdult(),"10");
+        Call<ArrayList<HomeContentModel>> call = service.getSearchContent(String.valueOf(startRange),readPref.getCountryCode(),Constants.PLATFORM_ID,Constants.STATE_ID,keywords,readPref.isAdult(),"10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -2360,7 +2360,7 @@ public void deleteFavourite(String uid){
 
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call = service.getSearchContent(String.valueOf(startRange),readPref.getCountryCode(),"df8e3ad2-2ff3-46b9-987a-ab7dc7977a00","2beb32fe-33db-47ab-b2e7-d2de95fec852",keywords,readPref.isAdult(),"10");
+        Call<ArrayList<HomeContentModel>> call = service.getSearchContent(String.valueOf(startRange),readPref.getCountryCode(),Constants.PLATFORM_ID,Constants.STATE_ID,keywords,readPref.isAdult(),"10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -2400,7 +2400,7 @@ public void deleteFavourite(String uid){
     private void callsearchApi(String Id) {
 
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = service.getSearchContentLive("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),keywords,readPref.getCountryCode(),readPref.isAdult(),Id,"10");
+        Call<ArrayList<HomeContentModel>> call = service.getSearchContentLive(Constants.PLATFORM_ID,Constants.STATE_ID,String.valueOf(startRange),keywords,readPref.getCountryCode(),readPref.isAdult(),Id,"10");
 
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2488,7 +2488,7 @@ public void deleteFavourite(String uid){
 
         ApiInterface service = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call = service.getSearchContentLive("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00","2beb32fe-33db-47ab-b2e7-d2de95fec852",String.valueOf(startRange),keywords,readPref.getCountryCode(),readPref.isAdult(),Id,"10");
+        Call<ArrayList<HomeContentModel>> call = service.getSearchContentLive(Constants.PLATFORM_ID,Constants.STATE_ID,String.valueOf(startRange),keywords,readPref.getCountryCode(),readPref.isAdult(),Id,"10");
 
 
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
@@ -4044,7 +4044,7 @@ public void deleteFavourite(String uid){
 
         // The device, OS and timestamp arguments are fixed literals. Only the ad id, the network
         // IP and uniqueID vary per install.
-        Call<BannerXmlParser> call = apiInterface.getBanner(readPref.getAdId(),"cc355157-0737-4e27-9657-3e1612a20308","a72bc548-64fd-4535-90d8-574ec156a42d","2018-06-27 06:29:14.557648",readPref.getNetworkIp(),"ObviliaTV-permotion-page",uniqueID,"ObviliaTv","com.obvilia.zengatv","Mobile%20Browser","Moto","Android","7.0","NA");
+        Call<BannerXmlParser> call = apiInterface.getBanner(readPref.getAdId(),Constants.BANNER_TYPE_ID,Constants.AD_PLATFORM_ID,"2018-06-27 06:29:14.557648",readPref.getNetworkIp(),"ObviliaTV-permotion-page",uniqueID,"ObviliaTv","com.obvilia.zengatv","Mobile%20Browser","Moto","Android","7.0","NA");
         call.enqueue(new Callback<BannerXmlParser>() {
 
             @Override
