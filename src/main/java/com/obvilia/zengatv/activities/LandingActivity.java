@@ -3553,8 +3553,8 @@ public void deleteFavourite(String uid){
                             // A first item without a title is taken as the end of the feed, so
                             // nothing is added and the user is told.
                             if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                                List<HomeContentModel> obj = response.body();
-                                landingPageAdapter.addImages(obj);
+                                List<HomeContentModel> list = response.body();
+                                landingPageAdapter.addImages(list);
                             } else {
                                 Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
@@ -3600,8 +3600,8 @@ public void deleteFavourite(String uid){
                         if (response.isSuccessful()) {
                             // A null title on the first item marks the end of this feed.
                             if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                                List<HomeContentModel> obj = response.body();
-                                landingPageAdapter.addImages(obj);
+                                List<HomeContentModel> list = response.body();
+                                landingPageAdapter.addImages(list);
                             } else {
                                 Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
@@ -3646,8 +3646,8 @@ public void deleteFavourite(String uid){
                         if (response.isSuccessful()) {
                             // A null title on the first item marks the end of this feed.
                             if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                                List<HomeContentModel> obj = response.body();
-                                landingPageAdapter.addImages(obj);
+                                List<HomeContentModel> list = response.body();
+                                landingPageAdapter.addImages(list);
                             } else {
                                 Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                             }
