@@ -1790,14 +1790,14 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
     }
 
     /**
-     * Appends a trending page for videoId at trendStartRange.
+     * Appends a trending page for typeId at trendStartRange.
      */
-    public void trendingPagination(String videoId) {
+    public void trendingPagination(String typeId) {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // The scroll spinner is shown at the bottom while a page loads. The full-screen
         // progressBar is only hidden by this method, never shown.
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(videoId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(trendStartRange), readPref.isAdult(), "10");
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(typeId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(trendStartRange), readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -1832,12 +1832,12 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
     }
 
     /**
-     * Appends a latest page for videoId at latestStartRange.
+     * Appends a latest page for typeId at latestStartRange.
      */
-    public void latestPagination(String videoId) {
+    public void latestPagination(String typeId) {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent(videoId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(latestStartRange), "YOUR_APP_ID", readPref.isAdult(), "10");
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent(typeId, readPref.getCountryCode(), "YOUR_API_KEY", String.valueOf(latestStartRange), "YOUR_APP_ID", readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
