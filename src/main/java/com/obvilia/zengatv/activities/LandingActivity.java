@@ -2368,8 +2368,8 @@ public void deleteFavourite(String uid){
                     // A first item without a title marks the end of the results; the items already
                     // shown stay.
                     if(!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
-                        List<HomeContentModel> movieList = response.body();
-                        landingPageSearchAdapter.addImages(movieList);
+                        List<HomeContentModel> list = response.body();
+                        landingPageSearchAdapter.addImages(list);
                     }
                     else {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
@@ -2496,8 +2496,8 @@ public void deleteFavourite(String uid){
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if(response.isSuccessful()){
                     if(!response.body().isEmpty() && response.body().get(0).getTitle()!=null) {
-                        List<HomeContentModel> movieList = response.body();
-                        landingPageSearchAdapter.addImages(movieList);
+                        List<HomeContentModel> list = response.body();
+                        landingPageSearchAdapter.addImages(list);
                     }
                     else {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
