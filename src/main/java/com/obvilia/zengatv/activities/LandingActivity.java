@@ -317,11 +317,11 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
         backBtn = findViewById(R.id.back_btn);
         RelativeLayout rlGenre = findViewById(R.id.content_relative_layout);
         tvNoContent = findViewById(R.id.tv_no_content);
-        ArrayAdapter aa = new ArrayAdapter(this,android.R.layout.simple_spinner_item,sortByArray);
+        ArrayAdapter sortByAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_item,sortByArray);
         //Set layout for drop down views
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sortByAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //Set the Adapter to spinner
-        sortBy.setAdapter(aa);
+        sortBy.setAdapter(sortByAdapter);
         progressBar = findViewById(R.id.progress_bar);
         scrollProgress = findViewById(R.id.scroll_progress);
 
