@@ -121,7 +121,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
                 // Favourite and watch-later rows hold only a content id, so the full record is
                 // fetched first and the player opens from the response.
                 if (favoritenWatch) {
-                    new MyAsyncTask().execute(contentList.get(getAdapterPosition()).getContent(), String.valueOf(getAdapterPosition()));
+                    new FetchContentTask().execute(contentList.get(getAdapterPosition()).getContent(), String.valueOf(getAdapterPosition()));
                 }
                 // featured is set only by the constructor that leaves favoritenWatch false, so
                 // this branch runs exactly when favoritenWatch is false.
@@ -255,7 +255,7 @@ public class LandingPageAdapter extends RecyclerView.Adapter<LandingPageAdapter.
         return position;
     }
 
-    private class MyAsyncTask extends AsyncTask<String, Void, String> {
+    private class FetchContentTask extends AsyncTask<String, Void, String> {
 
         // This is run in a background thread
         @Override
