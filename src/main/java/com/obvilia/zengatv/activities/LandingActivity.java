@@ -523,7 +523,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                 atoZstartRange = 0;
                 ztoAstartRange = 0;
                 count = 0;
-                trendingtCatApi();
+                trendingCatApi();
             }
         }
 
@@ -576,7 +576,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
                             progressBar.setVisibility(View.VISIBLE);
                             contentRecyclerView.setVisibility(View.GONE);
                             loadMoreType = "category_trending";
-                            trendingtCatApi();
+                            trendingCatApi();
                         }
                         break;
                     case 1:
@@ -1644,7 +1644,7 @@ public class LandingActivity extends BaseActivity implements DeleteFavnWatch {
      * Loads the first page of trending content for categoryType and typeId at trendStartRange,
      * shows it in the grid, and attaches the listener that pages further.
      */
-    public void trendingtCatApi() {
+    public void trendingCatApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendCatContent("YOUR_API_KEY", "YOUR_APP_ID", String.valueOf(trendStartRange), categoryType, readPref.getCountryCode(), readPref.isAdult(), typeId, "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
