@@ -56,6 +56,7 @@ import com.obvilia.zengatv.network.RetrofitClientPut;
 import com.obvilia.zengatv.rabbitMq.IUstatsRequest;
 import com.obvilia.zengatv.rabbitMq.RabbitMq;
 import com.obvilia.zengatv.sharedPref.ReadPref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 import com.obvilia.zengatv.utils.GridSpacingItemDecoration;
 
@@ -407,7 +408,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
             intent.putExtra("dvr", dvrId);
             intent.putExtra("channel_name", sChannelTitle);
             intent.putExtra("content_type", "Live");
-            intent.putExtra("type_id", "6ff4378a-07dd-11e2-855b-7071bccc85ac");
+            intent.putExtra("type_id", Constants.LIVE_ID);
             intent.putExtra("content_desc", description);
             intent.putExtra("content_title", sChannelTitle);
             intent.putExtra("words", keywords);
@@ -492,8 +493,8 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         final ApiInterface mService = RetrofitClient.retrofit.create(ApiInterface.class);
         // channelVideosPagination sends the same fixed identifiers; keep the two requests
         // identical apart from the offset.
-        Call<ArrayList<HomeContentModel>> apiResponceCall = mService.getChannelVideos("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(videoStartRange), readPref.getCountryCode(), readPref.isAdult(), channelId, "10");
+        Call<ArrayList<HomeContentModel>> apiResponceCall = mService.getChannelVideos(Constants.PLATFORM_ID,
+                Constants.STATE_ID, String.valueOf(videoStartRange), readPref.getCountryCode(), readPref.isAdult(), channelId, "10");
         apiResponceCall.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -580,8 +581,8 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
     public void channelVideosPagination() {
         final ApiInterface mService = RetrofitClient.retrofit.create(ApiInterface.class);
         scrollProgress.setVisibility(View.VISIBLE);
-        Call<ArrayList<HomeContentModel>> apiResponceCall = mService.getChannelVideos("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(videoStartRange), readPref.getCountryCode(), readPref.isAdult(), channelId, "10");
+        Call<ArrayList<HomeContentModel>> apiResponceCall = mService.getChannelVideos(Constants.PLATFORM_ID,
+                Constants.STATE_ID, String.valueOf(videoStartRange), readPref.getCountryCode(), readPref.isAdult(), channelId, "10");
         apiResponceCall.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -744,11 +745,11 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
                             // ignored, and a later entry of the same type overwrites an earlier
                             // one.
                             for (int i = 0; i < response.body().size(); i++) {
-                                if (response.body().get(i).getSocialtype().equals("472c9b7f-2ba5-4679-80a2-a748ee84c665")) {
+                                if (response.body().get(i).getSocialtype().equals(Constants.FACEBOOK_UID)) {
                                     facebookLink = response.body().get(i).getUrl();
-                                } else if (response.body().get(i).getSocialtype().equals("195f70ff-a839-40c9-9549-c77b5c9d469c")) {
+                                } else if (response.body().get(i).getSocialtype().equals(Constants.TWITTER_UID)) {
                                     twitterLink = response.body().get(i).getUrl();
-                                } else if (response.body().get(i).getSocialtype().equals("a1dc6eda-f929-4ddb-84e5-83b179a6e60c")) {
+                                } else if (response.body().get(i).getSocialtype().equals(Constants.GOOGLE_PLUS_UID)) {
                                     googlePlusLink = response.body().get(i).getUrl();
                                 }
                             }
@@ -817,8 +818,8 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
      */
     public void getLiveDvrApi() {
         final ApiInterface mService = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> apiResponceCall = mService.getChannelDvrId("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852", "0", readPref.getCountryCode(), readPref.isAdult(), channelId, "6ff4378a-07dd-11e2-855b-7071bccc85ac", "1");
+        Call<ArrayList<HomeContentModel>> apiResponceCall = mService.getChannelDvrId(Constants.PLATFORM_ID,
+                Constants.STATE_ID, "0", readPref.getCountryCode(), readPref.isAdult(), channelId, Constants.LIVE_ID, "1");
         apiResponceCall.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -874,7 +875,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         iUstatsRequest.setContent(videoId);
         iUstatsRequest.setViews(0);
         iUstatsRequest.setUid(uid);
-        iUstatsRequest.setPlatform("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00");
+        iUstatsRequest.setPlatform(Constants.PLATFORM_ID);
         iUstatsRequest.setPlaybacklocation("Android_App");
         iUstatsRequest.setDevice(readPref.getDeviceName());
         iUstatsRequest.setSearchterm("NA");
@@ -920,7 +921,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         iUstatsRequest.setContent(videoId);
         iUstatsRequest.setViews(0);
         iUstatsRequest.setUid(uid);
-        iUstatsRequest.setPlatform("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00");
+        iUstatsRequest.setPlatform(Constants.PLATFORM_ID);
         iUstatsRequest.setPlaybacklocation("Android_App");
         iUstatsRequest.setDevice(readPref.getDeviceName());
         iUstatsRequest.setSearchterm("NA");
@@ -1267,8 +1268,8 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
 
         Call<BannerXmlParser> call = xmlService.getBanner(
                 readPref.getAdId(),
-                "cc355157-0737-4e27-9657-3e1612a20308",
-                "a72bc548-64fd-4535-90d8-574ec156a42d",
+                Constants.BANNER_TYPE_ID,
+                Constants.AD_PLATFORM_ID,
                 "2018-06-27 06:29:14.557648",
                 readPref.getNetworkIp(), // set users ip
                 "ObviliaTV-permotion-page", //Domain name

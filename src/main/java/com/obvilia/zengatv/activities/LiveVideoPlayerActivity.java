@@ -52,6 +52,7 @@ import com.obvilia.zengatv.rabbitMq.IUstatsRequest;
 import com.obvilia.zengatv.rabbitMq.RabbitMq;
 import com.obvilia.zengatv.sharedPref.ReadPref;
 import com.obvilia.zengatv.sharedPref.SavePref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 
 import java.text.SimpleDateFormat;
@@ -315,7 +316,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         // content id used for favourites, watch later and comments, and sets the contentType
         // label. Unknown ids keep the content_type extra.
         switch (typeId) {
-            case "6ff4378a-07dd-11e2-855b-7071bccc85ac":
+            case Constants.LIVE_ID:
                 // Live items fall back to uid when no live_id extra is supplied.
                 if (getIntent().getExtras().getString("live_id") != null) {
                     favNwatchId = getIntent().getExtras().getString("live_id");
@@ -327,19 +328,19 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
                 contentType = "Live";
 
                 break;
-            case "e57f3986-46a2-11e2-88b7-1231380b942d":
+            case Constants.MUSIC_ID:
                 favNwatchId = getIntent().getExtras().getString("video_id");
                 facebookContentId = getIntent().getExtras().getString("video_id");
                 contentType = "Music";
                 break;
 
-            case "6ff76485-07dd-11e2-855b-7071bccc85ac":
+            case Constants.VIDEOS_ID:
                 favNwatchId = getIntent().getExtras().getString("video_id");
                 facebookContentId = getIntent().getExtras().getString("video_id");
                 contentType = "Videos";
                 break;
 
-            case "6ff5e766-07dd-11e2-855b-7071bccc85ac":
+            case Constants.MOVIES_ID:
                 favNwatchId = getIntent().getExtras().getString("video_id");
                 facebookContentId = getIntent().getExtras().getString("video_id");
                 contentType = "Movies";
@@ -622,7 +623,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Requests up to "8" related items matching the truncated words list for the same typeId,
         // filtered by country and the adult preference.
-        Call<ArrayList<HomeContentModel>> callRelatedVideos = apiInterface.getLatestCatContent("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00", "2beb32fe-33db-47ab-b2e7-d2de95fec852", "0", words, readPref.getCountryCode(), readPref.isAdult(), typeId, "8");
+        Call<ArrayList<HomeContentModel>> callRelatedVideos = apiInterface.getLatestCatContent(Constants.PLATFORM_ID, Constants.STATE_ID, "0", words, readPref.getCountryCode(), readPref.isAdult(), typeId, "8");
         callRelatedVideos.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
@@ -660,7 +661,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Looks up the live content for channelId. The channel lookup always sends the live type
         // identifier, whatever typeId is.
-        Call<ArrayList<HomeContentModel>> callChannelDvrId = apiInterface.getChannelDvrId("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00", "2beb32fe-33db-47ab-b2e7-d2de95fec852", "0", readPref.getCountryCode(), readPref.isAdult(), channelId, "6ff4378a-07dd-11e2-855b-7071bccc85ac", "1");
+        Call<ArrayList<HomeContentModel>> callChannelDvrId = apiInterface.getChannelDvrId(Constants.PLATFORM_ID, Constants.STATE_ID, "0", readPref.getCountryCode(), readPref.isAdult(), channelId, Constants.LIVE_ID, "1");
         callChannelDvrId.enqueue(new Callback<ArrayList<HomeContentModel>>() {
 
             @Override
@@ -869,7 +870,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setContent(uId);
         iUstatsRequest.setViews(0);
         iUstatsRequest.setUid(trackViewId);
-        iUstatsRequest.setPlatform("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00");
+        iUstatsRequest.setPlatform(Constants.PLATFORM_ID);
         iUstatsRequest.setPlaybacklocation("Android_App");
         iUstatsRequest.setDevice(readPref.getDeviceName());
         iUstatsRequest.setSearchterm("NA");
@@ -920,7 +921,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setContent(uId);
         iUstatsRequest.setViews(0);
         iUstatsRequest.setUid(trackViewId);
-        iUstatsRequest.setPlatform("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00");
+        iUstatsRequest.setPlatform(Constants.PLATFORM_ID);
         iUstatsRequest.setPlaybacklocation("Android_App");
         iUstatsRequest.setDevice(readPref.getDeviceName());
         iUstatsRequest.setSearchterm("NA");

@@ -54,6 +54,7 @@ import com.obvilia.zengatv.network.RetrofitClientPut;
 import com.obvilia.zengatv.rabbitMq.IUstatsRequest;
 import com.obvilia.zengatv.rabbitMq.RabbitMq;
 import com.obvilia.zengatv.sharedPref.ReadPref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 import com.obvilia.zengatv.utils.GridSpacingItemDecoration;
 
@@ -362,7 +363,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
                 intent.putExtra("content_type", "Live");
                 intent.putExtra("channel_name", channelTitle);
                 intent.putExtra("is_18_plus", "0");
-                intent.putExtra("type_id", "6ff4378a-07dd-11e2-855b-7071bccc85ac");
+                intent.putExtra("type_id", Constants.LIVE_ID);
                 intent.putExtra("content_desc", description);
                 intent.putExtra("content_title", title);
                 intent.putExtra("words",keywords);
@@ -445,8 +446,8 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
                 playListId,
                 String.valueOf(videoStartRange),
                 readPref.getCountryCode(),
-                "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+                Constants.PLATFORM_ID,
+                Constants.STATE_ID,
                 readPref.isAdult(),
                 "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
@@ -539,8 +540,8 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         scrollProgress.setVisibility(View.VISIBLE);
         Call<ArrayList<HomeContentModel>> call = apiInterface.getRelatedPlayList(playListId, String.valueOf(videoStartRange),
                 readPref.getCountryCode(),
-                "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+                Constants.PLATFORM_ID,
+                Constants.STATE_ID,
                 readPref.isAdult(),
                 "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
@@ -729,11 +730,11 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
                             // Each entry is matched by its social type identifier. Entries with
                             // unmatched types are ignored, and the link fields they would set stay
                             // null.
-                            if (response.body().get(i).getSocialtype().equals("472c9b7f-2ba5-4679-80a2-a748ee84c665")) {
+                            if (response.body().get(i).getSocialtype().equals(Constants.FACEBOOK_UID)) {
                                 facebookLink = response.body().get(i).getUrl();
-                            } else if (response.body().get(i).getSocialtype().equals("195f70ff-a839-40c9-9549-c77b5c9d469c")) {
+                            } else if (response.body().get(i).getSocialtype().equals(Constants.TWITTER_UID)) {
                                 twitterLink = response.body().get(i).getUrl();
-                            } else if (response.body().get(i).getSocialtype().equals("a1dc6eda-f929-4ddb-84e5-83b179a6e60c")) {
+                            } else if (response.body().get(i).getSocialtype().equals(Constants.GOOGLE_PLUS_UID)) {
                                 googlePlusLink = response.body().get(i).getUrl();
                             }
                         }
@@ -827,9 +828,9 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
     public void getLiveDvrApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         Call<ArrayList<HomeContentModel>> call = apiInterface.getChannelDvrId(
-                "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00", "2beb32fe-33db-47ab-b2e7-d2de95fec852", "0",
+                Constants.PLATFORM_ID, Constants.STATE_ID, "0",
                 readPref.getCountryCode(), readPref.isAdult(), channelId,
-                "6ff4378a-07dd-11e2-855b-7071bccc85ac", "1");
+                Constants.LIVE_ID, "1");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call,
@@ -883,7 +884,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         iUstatsRequest.setContent(videoId);
         iUstatsRequest.setViews(0);
         iUstatsRequest.setUid(idStr);
-        iUstatsRequest.setPlatform("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00");
+        iUstatsRequest.setPlatform(Constants.PLATFORM_ID);
         iUstatsRequest.setPlaybacklocation("Android_App");
         iUstatsRequest.setDevice(readPref.getDeviceName());
         iUstatsRequest.setSearchterm("NA");
@@ -934,7 +935,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         iUstatsRequest.setContent(videoId);
         iUstatsRequest.setViews(0);
         iUstatsRequest.setUid(idStr);
-        iUstatsRequest.setPlatform("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00");
+        iUstatsRequest.setPlatform(Constants.PLATFORM_ID);
         iUstatsRequest.setPlaybacklocation("Android_App");
         iUstatsRequest.setDevice(readPref.getDeviceName());
         iUstatsRequest.setSearchterm("NA");
@@ -1190,8 +1191,8 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
                 .build();
         ApiInterface apiInterface = retrofit2.create(ApiInterface.class);
         Call<BannerXmlParser> call= apiInterface.getBanner( readPref.getAdId(),
-                "cc355157-0737-4e27-9657-3e1612a20308",
-                "a72bc548-64fd-4535-90d8-574ec156a42d",
+                Constants.BANNER_TYPE_ID,
+                Constants.AD_PLATFORM_ID,
                 "2018-06-27 06:29:14.557648",
                 readPref.getNetworkIp(),
                 "StreamSite-permotion-page",
