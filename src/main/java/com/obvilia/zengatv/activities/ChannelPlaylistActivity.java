@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
@@ -201,7 +200,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
     public void initViews() {
 
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets(), "lato_regular.ttf");
-        fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
+        fontChanger.replaceFonts(this.findViewById(android.R.id.content));
         readPref = new ReadPref(context);
         // channel_id, words and content_type are required extras. Missing extras or words throw
         // here, and a missing content_type throws at the equals check below.

@@ -35,8 +35,8 @@ public class DialogAddTo extends DialogFragment {
 
     private void init() {
 
-        tv_setFav = (TextView) dialog.findViewById(R.id.tv_setFav);
-        tv_setWatchLater = (TextView) dialog.findViewById(R.id.tv_setWatchLater);
+        tv_setFav = dialog.findViewById(R.id.tv_setFav);
+        tv_setWatchLater = dialog.findViewById(R.id.tv_setWatchLater);
 
         tv_setWatchLater.setOnClickListener(new View.OnClickListener() {
             @Override

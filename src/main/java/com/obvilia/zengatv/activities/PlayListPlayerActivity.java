@@ -190,7 +190,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
 
     @Override
     public void initViews() {
-        ViewGroup v = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup v = findViewById(android.R.id.content);
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets(), "lato_regular.ttf");
         fontChanger.replaceFonts(v);
         readPref = new ReadPref(context);
@@ -249,7 +249,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         contentGridLayoutManager = new GridLayoutManager(this, 2);
         contentRecyclerView.setLayoutManager(contentGridLayoutManager);
         customViewContainer = findViewById(R.id.customViewContainer);
-        webview = (WebView) findViewById(R.id.webView);
+        webview = findViewById(R.id.webView);
         myWebViewClient mWebViewClient = new myWebViewClient();
         webview.setWebViewClient(mWebViewClient);
         myWebChromeClient mWebChromeClient = new myWebChromeClient();

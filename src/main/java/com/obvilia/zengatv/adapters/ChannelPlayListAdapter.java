@@ -44,11 +44,11 @@ public class ChannelPlayListAdapter extends RecyclerView.Adapter<ChannelPlayList
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            playListTitle = (TextView) itemView.findViewById(R.id.playlist_title);
-            videosCount = (TextView) itemView.findViewById(R.id.channel_videos_count);
-            playListImage = (ImageView) itemView.findViewById(R.id.playlist_image);
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
-            videoText = (TextView) itemView.findViewById(R.id.videos_text);
+            playListTitle = itemView.findViewById(R.id.playlist_title);
+            videosCount = itemView.findViewById(R.id.channel_videos_count);
+            playListImage = itemView.findViewById(R.id.playlist_image);
+            listItem = itemView.findViewById(R.id.list_item);
+            videoText = itemView.findViewById(R.id.videos_text);
 
             listItem.setOnClickListener(this);
 

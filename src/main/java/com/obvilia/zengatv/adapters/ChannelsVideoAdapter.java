@@ -49,12 +49,12 @@ public class ChannelsVideoAdapter extends RecyclerView.Adapter<ChannelsVideoAdap
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            contentTitle = (TextView) itemView.findViewById(R.id.content_title);
-            contentImage = (ImageView) itemView.findViewById(R.id.content_image);
-            contentBy = (TextView) itemView.findViewById(R.id.content_by);
-            contentViews = (TextView) itemView.findViewById(R.id.content_views);
+            contentTitle = itemView.findViewById(R.id.content_title);
+            contentImage = itemView.findViewById(R.id.content_image);
+            contentBy = itemView.findViewById(R.id.content_by);
+            contentViews = itemView.findViewById(R.id.content_views);
 
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
+            listItem = itemView.findViewById(R.id.list_item);
             listItem.setOnClickListener(this);
 
         }

@@ -102,11 +102,11 @@ public class InsidePlaylistAdapter extends RecyclerView.Adapter<InsidePlaylistAd
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            playListTitle = (TextView) itemView.findViewById(R.id.playlist_title);
-            videosCount = (TextView) itemView.findViewById(R.id.channel_videos_count);
-            playListImage = (ImageView) itemView.findViewById(R.id.playlist_image);
+            playListTitle = itemView.findViewById(R.id.playlist_title);
+            videosCount = itemView.findViewById(R.id.channel_videos_count);
+            playListImage = itemView.findViewById(R.id.playlist_image);
 
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
+            listItem = itemView.findViewById(R.id.list_item);
             listItem.setOnClickListener(this);
         }
 

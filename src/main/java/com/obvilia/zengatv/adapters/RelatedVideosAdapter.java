@@ -110,12 +110,12 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            contentTitle = (TextView) itemView.findViewById(R.id.content_title);
-            contentImage = (ImageView) itemView.findViewById(R.id.content_image);
-            contentBy = (TextView) itemView.findViewById(R.id.content_by);
-            contentViews = (TextView) itemView.findViewById(R.id.content_views);
-            by = (TextView) itemView.findViewById(R.id.by);
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
+            contentTitle = itemView.findViewById(R.id.content_title);
+            contentImage = itemView.findViewById(R.id.content_image);
+            contentBy = itemView.findViewById(R.id.content_by);
+            contentViews = itemView.findViewById(R.id.content_views);
+            by = itemView.findViewById(R.id.by);
+            listItem = itemView.findViewById(R.id.list_item);
             // Each new holder replaces the adapter-wide readPref, and onClick reads it.
             readPref = new ReadPref(mContext);
             listItem.setOnClickListener(this);
