@@ -118,8 +118,8 @@ public class RabbitMq {
                 channel.close();
                 connection.close();
                 return pojoJson;
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // Closes the connection and its channel, if they were opened.
                 if (connection != null) connection.abort();
             }
