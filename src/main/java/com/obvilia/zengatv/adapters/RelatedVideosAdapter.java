@@ -63,24 +63,24 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
     }
 
     @Override
-    public void onBindViewHolder(DataObjectHolder contentInterface, int position) {
+    public void onBindViewHolder(DataObjectHolder holder, int position) {
         // With three or fewer items, the last row is shown as an ordinary video.
         if (position == contentList.size() - 1 && contentList.size() > 3) {
-            contentInterface.contentImage.setImageResource(R.mipmap.view_more);
-            contentInterface.by.setVisibility(View.GONE);
+            holder.contentImage.setImageResource(R.mipmap.view_more);
+            holder.by.setVisibility(View.GONE);
 
         } else {
             // Made visible again because the view-more branch hides it.
-            contentInterface.by.setVisibility(View.VISIBLE);
-            contentInterface.contentTitle.setText(contentList.get(position).getTitle());
-            contentInterface.contentBy.setText(contentList.get(position).getChannelname());
-            contentInterface.contentViews.setText("Views: " + contentList.get(position).getViews());
+            holder.by.setVisibility(View.VISIBLE);
+            holder.contentTitle.setText(contentList.get(position).getTitle());
+            holder.contentBy.setText(contentList.get(position).getChannelname());
+            holder.contentViews.setText("Views: " + contentList.get(position).getViews());
             // The application context ties the load to the app's lifecycle rather than the
             // screen's. The placeholder shows until the 320x180 image arrives.
             Glide.with(mContext.getApplicationContext())
                     .load("http://cdn.example/images/320x180/" + contentList.get(position).getUid() + ".jpg")
                     .thumbnail(Glide.with(mContext.getApplicationContext()).load(R.mipmap.placeholder))
-                    .into(contentInterface.contentImage);
+                    .into(holder.contentImage);
 
         }
 
