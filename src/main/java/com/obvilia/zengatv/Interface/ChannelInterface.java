@@ -1,10 +1,11 @@
 package com.obvilia.zengatv.Interface;
 
 /**
- * One callback takes a playlist id and title, the other a single video's id, url and counts.
+ * One callback takes a playlist title and id, the other a single video's title, description,
+ * id and counts.
  */
 public interface ChannelInterface {
-    void getPlayListVideos(String playlistId, String titleName);
-    void getVideoId(String uid,String url,String title, int views, int likes, int dislikes);
+    void getPlayListVideos(String playlistTitle, String playlistId);
+    void getVideoId(String title,String description,String uid, int views, int likes, int dislikes);
 
 }

@@ -2,9 +2,9 @@ package com.obvilia.zengatv.Interface;
 
 public interface RelatedVideoInterface {
     /**
-     * islink is true only when dvrStreamid is non-null and not "NA", as RelatedVideosAdapter calls
+     * isDvr is true only when dvrStreamid is non-null and not "NA", as RelatedVideosAdapter calls
      * it.
      */
-    void playRelatedContent(int views, int likes, int dislikes, String channel, boolean islink, String ContentTitle, String longDescription,  String dvrStreamid, String videoUid);
+    void playRelatedContent(int views, int likes, int dislikes, String channel, boolean isDvr, String contentTitle, String longDescription,  String dvrStreamid, String videoUid);
 
 }

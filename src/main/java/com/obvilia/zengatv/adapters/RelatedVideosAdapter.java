@@ -151,7 +151,7 @@ public class RelatedVideosAdapter extends RecyclerView.Adapter<RelatedVideosAdap
                         ((Activity) mContext).finish();
                     } else
                         {
-                        // islink is true only for a non-null Dvrid other than "NA". Both calls
+                        // isDvr is true only for a non-null Dvrid other than "NA". Both calls
                         // otherwise pass the same fields.
                         if (contentList.get(getAdapterPosition()).getDvrid()!=null&&!contentList.get(getAdapterPosition()).getDvrid().equals("NA")) {
                             relatedVideoInterface.playRelatedContent(
