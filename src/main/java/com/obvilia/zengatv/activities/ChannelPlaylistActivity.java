@@ -574,7 +574,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
     }
 
     /**
-     * Appends the page at videoStartRange to the adapter made by channelsVideoApi, which must
+     * Appends the page at videoStartRange to the adapter made by channelsVideosApi, which must
      * exist first.
      */
     public void channelVideosPagination() {
@@ -808,7 +808,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
     }
 
     @Override
-    public void getPlayListVideos(String playlistType, String playlistId) {
+    public void getPlayListVideos(String playlistTitle, String playlistId) {
     }
 
     /**
