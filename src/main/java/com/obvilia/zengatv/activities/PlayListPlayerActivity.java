@@ -408,10 +408,10 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
             } else if (view == addToBtn) {
                 // The favourite and watch-later choices also need a login and fall back to
                 // goLogIn.
-                DialogAddTo cdd = new DialogAddTo();
-                cdd.show(((Activity) context)
+                DialogAddTo dialogAddTo = new DialogAddTo();
+                dialogAddTo.show(((Activity) context)
                         .getFragmentManager(), "addTo");
-                cdd.setListener(new DialogAddTo.SelectedListener() {
+                dialogAddTo.setListener(new DialogAddTo.SelectedListener() {
                     @Override
                     public void onFavouritePressed() {
                         if (readPref.islogin()) {
@@ -1184,12 +1184,12 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
      * XML, which needs the SimpleXml converter rather than the one in RetrofitClient.
      */
     private void getBannerUrl(){
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://ads.adnetwork.example/")
                 .client(new OkHttpClient())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .build();
-        ApiInterface apiInterface = retrofit2.create(ApiInterface.class);
+        ApiInterface apiInterface = retrofit.create(ApiInterface.class);
         Call<BannerXmlParser> call= apiInterface.getBanner( readPref.getAdId(),
                 Constants.BANNER_TYPE_ID,
                 Constants.AD_PLATFORM_ID,
