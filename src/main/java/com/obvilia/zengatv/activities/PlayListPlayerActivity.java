@@ -771,8 +771,8 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
      * keeps videoId for sharing, comments and like events, and starts playback in the WebView.
      */
     @Override
-    public void getVideoId(String publishedDates, String descriptions, String video_Id,int views2, int like, int dislike) {
-        convertDigits(views2,like,dislike);
+    public void getVideoId(String videoTitle, String videoDescription, String videoUid,int totalViews, int totalLikes, int totalDislikes) {
+        convertDigits(totalViews,totalLikes,totalDislikes);
         // The watch-live button is offered only for live content. INVISIBLE keeps its layout
         // space.
         if (getIntent().getExtras().getString("isLive").equalsIgnoreCase("Live")) {
@@ -780,15 +780,15 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         } else {
             watchLiveBtn.setVisibility(View.INVISIBLE);
         }
-        publishedDate.setText(publishedDates);
-        contentDescription.setText(descriptions);
-        videoId = video_Id;
+        publishedDate.setText(videoTitle);
+        contentDescription.setText(videoDescription);
+        videoId = videoUid;
         // Refreshes like and dislike enablement for the new videoId.
         getLikesDislikesApi();
         // Every player parameter is read from preferences at call time and concatenated without
         // encoding.
         webview.loadUrl("https://player.streamsite.example/#/Liveplayer?contentuid="+
-                video_Id+"&user_id="
+                videoUid+"&user_id="
                 +readPref.getUserId()+"&ip="+
                 readPref.getNetworkIp()+
                 "&deviceversion="+readPref.getOsVersion()+
@@ -801,14 +801,14 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
      * and the video list to that playlist.
      */
     @Override
-    public void getPlayListVideos(String playListNames,String playListIds) {
-        playListName=playListNames;
+    public void getPlayListVideos(String playListName,String playListId) {
+        this.playListName=playListName;
         textHeader.setText(channelTitle+">"+playListName);
         // If tab 1 is showing, selecting tab 0 runs its listener and resets the paging offsets. If
         // tab 0 is already selected, only onTabReselected runs, and it does nothing.
-        playListId=playListIds;
+        this.playListId=playListId;
         contentTabLayout.getTabAt(0).select();
-        playListVideosApi(playListIds);
+        playListVideosApi(playListId);
         // Reloads the player with the last videoId set by getVideoId. That value stays null until
         // a video has been reported.
         webview.loadUrl("https://player.streamsite.example/#/Liveplayer?contentuid="+
