@@ -1138,38 +1138,38 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
      */
     public void convertDigits(int views,int likes,int dislikes) {
         String convertedViews="N/A";
-        int part=views/1000000;
+        int viewsPart=views/1000000;
         // Math.abs lets negative counts take the same branches. Example: -3,000 gives "-3K".
-        if(Math.abs(part)>1){
-            convertedViews=String.valueOf(part)+"M";
+        if(Math.abs(viewsPart)>1){
+            convertedViews=String.valueOf(viewsPart)+"M";
         }else{
-            part=views/1000;
-            if(Math.abs(part)>1){
-                convertedViews=String.valueOf(part)+"K";
+            viewsPart=views/1000;
+            if(Math.abs(viewsPart)>1){
+                convertedViews=String.valueOf(viewsPart)+"K";
             }else{
                 convertedViews= String.valueOf(views);
             }
         }
-        int part1=likes/1000000;
+        int likesPart=likes/1000000;
         String convertedLikes="N/A";
-        if(Math.abs(part1)>1){
-            convertedLikes=String.valueOf(part1)+"M";
+        if(Math.abs(likesPart)>1){
+            convertedLikes=String.valueOf(likesPart)+"M";
         }else{
-            part1=likes/1000;
-            if(Math.abs(part1)>1){
-                convertedLikes=String.valueOf(part1)+"K";
+            likesPart=likes/1000;
+            if(Math.abs(likesPart)>1){
+                convertedLikes=String.valueOf(likesPart)+"K";
             }else{
                 convertedLikes= String.valueOf(likes);
             }
         }
-        int part2=dislikes/1000000;
+        int dislikesPart=dislikes/1000000;
         String converteddislikes="N/A";
-        if(Math.abs(part2)>1){
-            converteddislikes=String.valueOf(part2)+"M";
+        if(Math.abs(dislikesPart)>1){
+            converteddislikes=String.valueOf(dislikesPart)+"M";
         }else{
-            part2=dislikes/1000;
-            if(Math.abs(part2)>1){
-                converteddislikes=String.valueOf(part2)+"K";
+            dislikesPart=dislikes/1000;
+            if(Math.abs(dislikesPart)>1){
+                converteddislikes=String.valueOf(dislikesPart)+"K";
             }else{
                 converteddislikes= String.valueOf(dislikes);
             }
