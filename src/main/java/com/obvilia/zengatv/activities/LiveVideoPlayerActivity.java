@@ -975,8 +975,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         } else {
             int thousand = value / 1000;
             if (Math.abs(thousand) > 1) {
-                int thousanad = value / 1000;
-                checkViews = (String.valueOf(thousanad) + "K");
+                checkViews = (String.valueOf(thousand) + "K");
             } else {
                 checkViews = (String.valueOf(value));
             }
@@ -989,8 +988,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         } else {
             int newValue = newLikes / 1000;
             if (Math.abs(newValue) > 1) {
-                int newThousand = newLikes / 1000;
-                checkLikes = (String.valueOf(newThousand) + "K");
+                checkLikes = (String.valueOf(newValue) + "K");
             } else {
                 checkLikes = (String.valueOf(newLikes));
             }
@@ -1003,8 +1001,7 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         } else {
             int newDesValue = newDislikes / 1000;
             if (Math.abs(newDesValue) > 1) {
-                int newDesThousand = newDislikes / 1000;
-                checkDislikes = (String.valueOf(newDesThousand) + "K");
+                checkDislikes = (String.valueOf(newDesValue) + "K");
             } else {
                 checkDislikes = (String.valueOf(newDislikes));
             }
