@@ -906,8 +906,8 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
 
         gson = new Gson();
         // Serialised with Gson and published through RabbitMq. No result is awaited.
-        final String s = gson.toJson(iUstatsRequest);
-        RabbitMq.getRabitMqJson(context,s);
+        final String json = gson.toJson(iUstatsRequest);
+        RabbitMq.getRabitMqJson(context,json);
 
     }
 
@@ -953,8 +953,8 @@ public class LiveVideoPlayerActivity extends BaseActivity implements RelatedVide
         iUstatsRequest.setBrowser("NA");
 
         gson = new Gson();
-        final String stringsadd = gson.toJson(iUstatsRequest);
-        RabbitMq.getRabitMqJson(context,stringsadd);
+        final String json = gson.toJson(iUstatsRequest);
+        RabbitMq.getRabitMqJson(context,json);
 
 
     }
