@@ -93,7 +93,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
             facebookContentId, videoId, favnWatchLiveId, dvrId;
     TabLayout contentTabLayout;
     TextView readMore, publishedDate, contentDescription, textHeader, channelViews, channelName, videoDislikes, videoLikes;
-    private ImageView backBtn, facebookBtn, twitterBtn, googeBtn, watchLiveBtn, facebookComments, shareBtn, bannerImage, addToBtn,
+    private ImageView backBtn, facebookBtn, twitterBtn, googlePlusBtn, watchLiveBtn, facebookComments, shareBtn, bannerImage, addToBtn,
             likeBtn, dislikeBtn, channelImage, channelBanner;
     private LinearLayout socialLinks, ll_addTo;
     WebView webview;
@@ -240,7 +240,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         bannerImage = findViewById(R.id.banner_image);
         facebookBtn = findViewById(R.id.facebook_link);
         twitterBtn = findViewById(R.id.twitter_link);
-        googeBtn = findViewById(R.id.google_plus_link);
+        googlePlusBtn = findViewById(R.id.google_plus_link);
         watchLiveBtn = findViewById(R.id.watch_live_btn);
         shareBtn = findViewById(R.id.share_image);
         ImageView eighteenPlusImage = findViewById(R.id.eighteen_plus_image);
@@ -367,7 +367,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         backBtn.setOnClickListener(m_click);
         facebookBtn.setOnClickListener(m_click);
         twitterBtn.setOnClickListener(m_click);
-        googeBtn.setOnClickListener(m_click);
+        googlePlusBtn.setOnClickListener(m_click);
         watchLiveBtn.setOnClickListener(m_click);
         readMore.setOnClickListener(m_click);
         facebookComments.setOnClickListener(m_click);
@@ -394,7 +394,7 @@ public class ChannelPlaylistActivity extends BaseActivity implements ChannelInte
         } else if (view == twitterBtn && twitterLink != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterLink));
             startActivity(intent);
-        } else if (view == googeBtn && googlePlusLink != null) {
+        } else if (view == googlePlusBtn && googlePlusLink != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlusLink));
             startActivity(intent);
         } else if (view == watchLiveBtn) {

@@ -108,7 +108,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
     TabLayout contentTabLayout;
     GridLayoutManager contentGridLayoutManager;
 
-    private ImageView bannerImage, googeBtn, twitterBtn, backBtn,
+    private ImageView bannerImage, googlePlusBtn, twitterBtn, backBtn,
             facebookBtn, facebookComments, watchLiveBtn, shareBtn,
             channelImage;
     private ProgressBar progressBar, scrollProgress, playlistProgress;
@@ -237,7 +237,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         nestedScrollView = findViewById(R.id.nested_scroll);
         facebookBtn = findViewById(R.id.facebook_link);
         twitterBtn = findViewById(R.id.twitter_link);
-        googeBtn = findViewById(R.id.google_plus_link);
+        googlePlusBtn = findViewById(R.id.google_plus_link);
         watchLiveBtn = findViewById(R.id.watch_live_btn);
         channelImage = findViewById(R.id.channel_image);
         channelViews=findViewById(R.id.total_views);
@@ -327,7 +327,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
         backBtn.setOnClickListener(m_click);
         facebookBtn.setOnClickListener(m_click);
         twitterBtn.setOnClickListener(m_click);
-        googeBtn.setOnClickListener(m_click);
+        googlePlusBtn.setOnClickListener(m_click);
         watchLiveBtn.setOnClickListener(m_click);
         readMore.setOnClickListener(m_click);
         facebookComments.setOnClickListener(m_click);
@@ -350,7 +350,7 @@ public class PlayListPlayerActivity extends BaseActivity implements ChannelInter
             } else if (view == twitterBtn && twitterLink != null) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterLink));
                 startActivity(browserIntent);
-            } else if (view == googeBtn && googlePlusLink != null) {
+            } else if (view == googlePlusBtn && googlePlusLink != null) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(googlePlusLink));
                 startActivity(browserIntent);
             } else if (view == watchLiveBtn) {
