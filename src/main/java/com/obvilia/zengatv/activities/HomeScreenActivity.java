@@ -85,6 +85,7 @@ import com.obvilia.zengatv.network.RetrofitClient;
 import com.obvilia.zengatv.network.RetrofitClientBanner;
 import com.obvilia.zengatv.sharedPref.ReadPref;
 import com.obvilia.zengatv.sharedPref.SavePref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 import com.obvilia.zengatv.utils.GridSpacingItemDecoration;
 
@@ -446,8 +447,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
     private void initBanner() {
         ApiInterface api = RetrofitClientBanner.retrofit.create(ApiInterface.class);
-        String url = "https://banner-api.example/prod/";
-        Call<ArrayList<BannerContentModel>> call = api.getBannerData(url);
+        Call<ArrayList<BannerContentModel>> call = api.getBannerData(Constants.BANNER_BASE_URL);
         call.enqueue(new Callback<ArrayList<BannerContentModel>>() {
             @Override
 
@@ -1037,14 +1037,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     // "words" text.
                     Intent intent = new Intent(HomeScreenActivity.this, LandingActivity.class);
                     intent.putExtra("favorite", "favorite");
-                    intent.putExtra("type_id", "6ff76485-07dd-11e2-855b-7071bccc85ac");
+                    intent.putExtra("type_id", Constants.VIDEOS_ID);
                     intent.putExtra("content_type", "Trending");
                     intent.putExtra("words", "Favorite");
                     startActivity(intent);
                 } else if (item.getTitle().equalsIgnoreCase("Watch Later")) {
                     Intent intent = new Intent(HomeScreenActivity.this, LandingActivity.class);
                     intent.putExtra("watchLater", "watchLater");
-                    intent.putExtra("type_id", "6ff76485-07dd-11e2-855b-7071bccc85ac");
+                    intent.putExtra("type_id", Constants.VIDEOS_ID);
                     intent.putExtra("content_type", "Trending");
                     intent.putExtra("words", "Watch Later");
                     startActivity(intent);
@@ -1454,7 +1454,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Positional arguments: the offset as a string, the query, the country code and adult flag
         // read from readPref at call time, the section Id, then the page size "10".
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getSearchContentLive("df8e3ad2-2ff3-46b9-987a-ab7dc7977a00","2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getSearchContentLive(Constants.PLATFORM_ID,Constants.STATE_ID,
                 String.valueOf(startRange), et_search.getText().toString(), readPref.getCountryCode(), readPref.isAdult(),Id,"10");
         // Retrofit on Android delivers these callbacks on the main thread, which is why they can
         // touch views directly.
@@ -1548,7 +1548,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Uses the countryCode field, whereas the search and featured requests read the country
         // from readPref when they are built.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(Constants.LIVE_ID, countryCode, Constants.PLATFORM_ID,
                 String.valueOf(startRange), readPref.isAdult(),"10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -1557,7 +1557,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
                         // homeContentAdapter is overwritten by every trending and featured
                         // response, so it only refers to the adapter from the most recent one.
-                        homeContentAdapter = new HomeContentAdapter("Trending", "6ff4378a-07dd-11e2-855b-7071bccc85ac", context, response.body(),response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Trending", Constants.LIVE_ID, context, response.body(),response.body().size());
                         trendingLiveRv.setAdapter(homeContentAdapter);
                     }
                 } else {
@@ -1575,7 +1575,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
     public void trendingMoviesApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent("6ff5e766-07dd-11e2-855b-7071bccc85ac", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(Constants.MOVIES_ID, countryCode, Constants.PLATFORM_ID,
                 String.valueOf(startRange), readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -1583,7 +1583,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
 
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
-                        homeContentAdapter = new HomeContentAdapter("Trending", "6ff5e766-07dd-11e2-855b-7071bccc85ac", context, response.body(),response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Trending", Constants.MOVIES_ID, context, response.body(),response.body().size());
                         trendingMoviesRv.setAdapter(homeContentAdapter);
 
                     }
@@ -1607,7 +1607,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public void trendingMusicApi(){
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent("e57f3986-46a2-11e2-88b7-1231380b942d", countryCode,"df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(Constants.MUSIC_ID, countryCode,Constants.PLATFORM_ID,
                 String.valueOf(startRange), readPref.isAdult(),"10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -1615,7 +1615,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
 
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
-                        homeContentAdapter = new HomeContentAdapter("Trending", "e57f3986-46a2-11e2-88b7-1231380b942d", context, response.body(),response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Trending", Constants.MUSIC_ID, context, response.body(),response.body().size());
                         trendingMusicRv.setAdapter(homeContentAdapter);
 
                     }
@@ -1698,14 +1698,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public void trendingVideosApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent("6ff76485-07dd-11e2-855b-7071bccc85ac", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getTrendingContent(Constants.VIDEOS_ID, countryCode, Constants.PLATFORM_ID,
                 String.valueOf(startRange), readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
-                        homeContentAdapter = new HomeContentAdapter("Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Trending", Constants.VIDEOS_ID, context, response.body(), response.body().size());
                         trendingVideosRv.setAdapter(homeContentAdapter);
                         // The progress bar is hidden and the content revealed only when a
                         // non-empty list arrives. An empty or uid-less list leaves both untouched,
@@ -1743,7 +1743,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
                         // Uses the adapter constructor that takes two boolean flags and the list
                         // size, not the section-id form used by the trending rows.
-                        homeContentAdapter = new HomeContentAdapter(context, "Trending", "6ff5e766-07dd-11e2-855b-7071bccc85ac", response.body(), true, false,response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, "Trending", Constants.MOVIES_ID, response.body(), true, false,response.body().size());
                         featuredMovieRv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1769,10 +1769,10 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // getFeaturedContent takes 16 positional strings. After the first seven come nine id
         // slots, of which this call fills six and pads the last three with "".
-        Call<ArrayList<FeaturedGeneralModelClass>> call = apiInterface.getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<FeaturedGeneralModelClass>> call = apiInterface.getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID,
                 String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10",
-                "83b12973-842a-11e3-9812-1231381b9bfc", "83b12a76-842a-11e3-9812-1231381b9bfc", "83b137f3-842a-11e3-9812-1231381b9bfc", "83b129f7-842a-11e3-9812-1231381b9bfc", "83b1386d-842a-11e3-9812-1231381b9bfc",
-                "e4001f58-9969-43da-9400-9c87d9dd0445", "", "", "");
+                Constants.NEWSCHANNEL_ID_1, Constants.NEWSCHANNEL_ID_2, Constants.NEWSCHANNEL_ID_3, Constants.NEWSCHANNEL_ID_4, Constants.NEWSCHANNEL_ID_5,
+                Constants.NEWSCHANNEL_ID_6, "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
@@ -1780,7 +1780,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
                         // Passes the full list size as the item count, so a 10-item response shows
                         // 10 items.
-                        homeContentAdapter = new HomeContentAdapter(context, featuredCatX, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true,response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredCatX, "Trending", Constants.VIDEOS_ID, response.body(), true,response.body().size());
                         newsRv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1808,15 +1808,15 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Argument order must match featuredApiNews: ids, offset, country, adult flag, page size
         // "10", then the id slots.
-        Call<ArrayList<FeaturedGeneralModelClass>> call = apiInterface.getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<FeaturedGeneralModelClass>> call = apiInterface.getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID,
                 String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10",
-                "3c60d330-0270-4246-bacc-3fe9efa0c86f", "", "", "", "", "", "", "", "");
+                Constants.POLITOONSCHANNEL_ID_1, "", "", "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
-                        homeContentAdapter = new HomeContentAdapter(context, featuredCatX, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true,response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredCatX, "Trending", Constants.VIDEOS_ID, response.body(), true,response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1849,7 +1849,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         // slots. Here four slots are filled and the last five are empty strings. Dropping or
         // reordering a slot would shift every later value into the wrong parameter. The request
         // uses readPref's country code; the countryCode argument only reaches the adapter.
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "d98093ec-c5a0-4876-9937-af17986ecece", "a017dbd7-1385-4775-84dd-9ac44ec987d9", "1c68dd2a-7477-42f2-a649-438011540c17", "16753d9e-5b03-41e1-a97f-e76c52e1a610", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.MUSICCHANNEL_ID_1, Constants.MUSICCHANNEL_ID_2, Constants.MUSICCHANNEL_ID_3, Constants.MUSICCHANNEL_ID_4, "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
@@ -1863,7 +1863,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                         // The last argument is the list size, so 7 returned items give a count of
                         // 7. Music passes a different second ID from the other rows, which all
                         // share one.
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "e57f3986-46a2-11e2-88b7-1231380b942d", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.MUSIC_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         // The scroll container is revealed only here. Error and failure paths hide
@@ -1896,13 +1896,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * trailing slots are filled and five are empty.
      */
     private void featuredApiFood(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "83b13a61-842a-11e3-9812-1231381b9bfc", "83b1a133-842a-11e3-9812-1231381b9bfc", "d3d72f69-8686-40a7-9df8-f6ff23cfd621", "e6beb8eb-9cc3-4d78-9932-5ed5f92ba03d", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.FOODCHANNEL_ID_1, Constants.FOODCHANNEL_ID_2, Constants.FOODCHANNEL_ID_3, Constants.FOODCHANNEL_ID_4, "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1932,13 +1932,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the kids row. Four trailing slots are filled and five are empty.
      */
     private void featuredApiKids(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "83b1649c-842a-11e3-9812-1231381b9bfc", "31867f83-f223-46d1-80f6-a30c4aef9a7e", "b64ec2fb-94ad-48ff-885d-cd741927d4d2", "9f3e7fa4-350c-4a1d-895d-d9dab0a0b72d", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.KIDSCHANNEL_ID_1, Constants.KIDSCHANNEL_ID_2, Constants.KIDSCHANNEL_ID_3, Constants.KIDSCHANNEL_ID_4, "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1966,13 +1966,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the humor row. Three trailing slots are filled and six are empty.
      */
     private void featuredApiHumor(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "a6b1add4-5c0e-4276-adcd-d73e7001138f", "fde760b2-5a9f-4b62-a045-edfa536b6e75", "5ac81ce3-a716-467a-b034-5a359f22bb42", "", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.HUMORCHANNEL_ID_1, Constants.HUMORCHANNEL_ID_2, Constants.HUMORCHANNEL_ID_3, "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1999,13 +1999,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * IDs also appears in the news row.
      */
     private void featuredApiEntertainment(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "c045c762-c962-451f-88ce-e29ecbfceea9", "355473e5-9272-43af-bf3a-5d7be98cbb2f", "60a4eef1-8aed-45c0-8ca7-4c37d7660ad3", "83b17659-842a-11e3-9812-1231381b9bfc", "d01ba239-c51a-46f8-a4a7-ea6f4b4e03d3", "2a7da177-bcd5-48bc-ae0b-182cccdf679c", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.ENTERTAINMENT_ID_1, Constants.ENTERTAINMENT_ID_2, Constants.ENTERTAINMENT_ID_3, Constants.ENTERTAINMENT_ID_4, Constants.ENTERTAINMENT_ID_5, Constants.ENTERTAINMENT_ID_6, "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2031,13 +2031,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the fashion row. Two trailing slots are filled and seven are empty.
      */
     private void featuredApiFashion(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "8a06c46d-4285-48ab-a4f4-9e63acd98579", "f22ffd0e-9c97-414d-bccf-7cb46d5b5b94", "", "", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.FASHIONCHANNEL_ID_1, Constants.FASHIONCHANNEL_ID_2, "", "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2063,13 +2063,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the news row. Three trailing slots are filled and six are empty.
      */
     private void featuredApiBollyNews(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "83b1376f-842a-11e3-9812-1231381b9bfc", "83b15a10-842a-11e3-9812-1231381b9bfc", "2a7da177-bcd5-48bc-ae0b-182cccdf679c", "", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.BOLLYNEWSCHANNEL_ID_1, Constants.BOLLYNEWSCHANNEL_ID_2, Constants.BOLLYNEWSCHANNEL_ID_3, "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2096,13 +2096,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * holds a plain word rather than an ID, in the same position, so the order must be kept.
      */
     private void featuredApiDevotional(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "b569f890-ca96-4716-a95f-320b70ac7b02", "d9340a9f-c59f-4f38-b011-bc7d03890941", "4a4aac59-26e7-4db8-9ded-c54c2ddcf84a", "Mangalmay", "f5eb3a31-beed-4ad3-ab36-8477f4508b7b", "e516f6a3-26b4-4d97-ab5f-098f3c35710d", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.DEVOTIONALCHANNEL_ID_1, Constants.DEVOTIONALCHANNEL_ID_2, Constants.DEVOTIONALCHANNEL_ID_3, Constants.DEVOTIONALCHANNEL_ID_4, Constants.DEVOTIONALCHANNEL_ID_5, Constants.DEVOTIONALCHANNEL_ID_6, "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2132,7 +2132,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * empty.
      */
     private void featuredApiAutomobiles(String countryCode, RecyclerView rv) {
-        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", "a22e75db-b4a0-443c-a834-3740fd30ae1c", "", "", "", "", "", "", "", "");
+        Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.AUTOMOBILESCHANNEL_ID_1, "", "", "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
@@ -2140,7 +2140,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         // All rows except music pass the same label and second ID, so rows built
                         // here look alike to the adapter apart from their data.
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2172,10 +2172,10 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Country and adult flag come from readPref at call time, so changes to those preferences
         // apply on the next request. The page size "10" travels with startRange as the offset.
-        Call<ArrayList<FeaturedGeneralModelClass>> call = apiInterface.getFeaturedContent("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c", "2beb32fe-33db-47ab-b2e7-d2de95fec852", String.valueOf(startRange),
-                readPref.getCountryCode(), readPref.isAdult(), "10", "83b16e4b-842a-11e3-9812-1231381b9bfc",
-                "383a29cb-4a04-44fd-918b-404f9a4df328", "", "", "", "",
+        Call<ArrayList<FeaturedGeneralModelClass>> call = apiInterface.getFeaturedContent(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange),
+                readPref.getCountryCode(), readPref.isAdult(), "10", Constants.SPORTSCHANNEL_ID_1,
+                Constants.SPORTSCHANNEL_ID_2, "", "", "", "",
                 "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
@@ -2187,7 +2187,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                         // The id passed to the adapter is hard-coded rather than taken from the
                         // request, so the two must be changed together.
                         homeContentAdapter = new HomeContentAdapter(context, type, "Trending",
-                                "6ff76485-07dd-11e2-855b-7071bccc85ac", response.body(), true, response.body().size());
+                                Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         recyclerView.setAdapter(homeContentAdapter);
                         // Retrofit delivers Android callbacks on the main thread, which is why
                         // views can be touched directly here.
@@ -2232,7 +2232,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         // This adapter constructor takes no type argument, unlike the one in
                         // featuredApiSports. The banner row is labelled "Trending" here.
-                        homeContentAdapter = new HomeContentAdapter(context, "Trending", "6ff76485-07dd-11e2-855b-7071bccc85ac",
+                        homeContentAdapter = new HomeContentAdapter(context, "Trending", Constants.VIDEOS_ID,
                                 response.body(), false, true, 6);
                         featuredVideoRv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
@@ -2264,8 +2264,8 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Unlike the featured rows, these loaders never touch the progress bar or the scroll view.
         // Their rows only appear once a featured or category request has revealed the screen.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent("6ff4378a-07dd-11e2-855b-7071bccc85ac", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                String.valueOf(startRange), "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent(Constants.LIVE_ID, countryCode, Constants.PLATFORM_ID,
+                String.valueOf(startRange), Constants.STATE_ID,
                 readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
@@ -2274,7 +2274,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     // The adapter gets the list and its size as separate arguments; here they come
                     // from the same body, so they always agree.
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter("Latest", "6ff4378a-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Latest", Constants.LIVE_ID, context, response.body(), response.body().size());
                         trendingLiveRv.setAdapter(homeContentAdapter);
                     }
                 } else {
@@ -2294,15 +2294,15 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
     public void latestVideosApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent("6ff76485-07dd-11e2-855b-7071bccc85ac", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                String.valueOf(startRange), "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent(Constants.VIDEOS_ID, countryCode, Constants.PLATFORM_ID,
+                String.valueOf(startRange), Constants.STATE_ID,
                 readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter("Latest", "6ff76485-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Latest", Constants.VIDEOS_ID, context, response.body(), response.body().size());
                         trendingVideosRv.setAdapter(homeContentAdapter);
 
                     }
@@ -2323,14 +2323,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
     public void latestMoviesApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent("6ff5e766-07dd-11e2-855b-7071bccc85ac", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                String.valueOf(startRange), "2beb32fe-33db-47ab-b2e7-d2de95fec852", readPref.isAdult(), "10");
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent(Constants.MOVIES_ID, countryCode, Constants.PLATFORM_ID,
+                String.valueOf(startRange), Constants.STATE_ID, readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter("Latest", "6ff5e766-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Latest", Constants.MOVIES_ID, context, response.body(), response.body().size());
                         trendingMoviesRv.setAdapter(homeContentAdapter);
 
                     }
@@ -2351,14 +2351,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
     public void latestMusicApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent("e57f3986-46a2-11e2-88b7-1231380b942d", countryCode, "df8e3ad2-2ff3-46b9-987a-ab7dc7977a00",
-                String.valueOf(startRange), "2beb32fe-33db-47ab-b2e7-d2de95fec852", readPref.isAdult(), "10");
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getLatestContent(Constants.MUSIC_ID, countryCode, Constants.PLATFORM_ID,
+                String.valueOf(startRange), Constants.STATE_ID, readPref.isAdult(), "10");
         call.enqueue(new Callback<ArrayList<HomeContentModel>>() {
             @Override
             public void onResponse(Call<ArrayList<HomeContentModel>> call, Response<ArrayList<HomeContentModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter("Latest", "e57f3986-46a2-11e2-88b7-1231380b942d", context, response.body(), response.body().size());
+                        homeContentAdapter = new HomeContentAdapter("Latest", Constants.MUSIC_ID, context, response.body(), response.body().size());
                         trendingMusicRv.setAdapter(homeContentAdapter);
 
                     }
@@ -2383,13 +2383,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public void liveCategoriesApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories("6ff4378a-07dd-11e2-855b-7071bccc85ac");
+        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories(Constants.LIVE_ID);
         call.enqueue(new Callback<ArrayList<CategoriesModel>>() {
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        categoriesAdapter = new CategoriesAdapter("6ff4378a-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        categoriesAdapter = new CategoriesAdapter(Constants.LIVE_ID, context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2421,13 +2421,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public void videosCategoriesApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories("6ff76485-07dd-11e2-855b-7071bccc85ac");
+        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories(Constants.VIDEOS_ID);
         call.enqueue(new Callback<ArrayList<CategoriesModel>>() {
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        categoriesAdapter = new CategoriesAdapter("6ff76485-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        categoriesAdapter = new CategoriesAdapter(Constants.VIDEOS_ID, context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2456,13 +2456,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public void moviesCategoriesApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories("6ff5e766-07dd-11e2-855b-7071bccc85ac");
+        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories(Constants.MOVIES_ID);
         call.enqueue(new Callback<ArrayList<CategoriesModel>>() {
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        categoriesAdapter = new CategoriesAdapter("6ff5e766-07dd-11e2-855b-7071bccc85ac", context, response.body(), response.body().size());
+                        categoriesAdapter = new CategoriesAdapter(Constants.MOVIES_ID, context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2491,13 +2491,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public void musicCategoriesApi() {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
-        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories("e57f3986-46a2-11e2-88b7-1231380b942d");
+        Call<ArrayList<CategoriesModel>> call = apiInterface.getCategories(Constants.MUSIC_ID);
         call.enqueue(new Callback<ArrayList<CategoriesModel>>() {
             @Override
             public void onResponse(Call<ArrayList<CategoriesModel>> call, Response<ArrayList<CategoriesModel>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        categoriesAdapter = new CategoriesAdapter("e57f3986-46a2-11e2-88b7-1231380b942d", context, response.body(), response.body().size());
+                        categoriesAdapter = new CategoriesAdapter(Constants.MUSIC_ID, context, response.body(), response.body().size());
                         categoriesRv.setAdapter(categoriesAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
