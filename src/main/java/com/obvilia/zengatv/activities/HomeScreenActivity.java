@@ -3269,19 +3269,19 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
             if (addresses == null || addresses.isEmpty()) return;
 
-            Address obj = addresses.get(0);
-            String add = obj.getAddressLine(0);
-            add = add + "\n" + obj.getCountryName();
-            add = add + "\n" + obj.getCountryCode();
-            add = add + "\n" + obj.getAdminArea();
-            add = add + "\n" + obj.getPostalCode();
-            add = add + "\n" + obj.getSubAdminArea();
-            add = add + "\n" + obj.getLocality();
-            add = add + "\n" + obj.getSubThoroughfare();
+            Address address = addresses.get(0);
+            String addressText = address.getAddressLine(0);
+            addressText = addressText + "\n" + address.getCountryName();
+            addressText = addressText + "\n" + address.getCountryCode();
+            addressText = addressText + "\n" + address.getAdminArea();
+            addressText = addressText + "\n" + address.getPostalCode();
+            addressText = addressText + "\n" + address.getSubAdminArea();
+            addressText = addressText + "\n" + address.getLocality();
+            addressText = addressText + "\n" + address.getSubThoroughfare();
 
             // This field is the country code that the four pagination calls send.
-            countryCode = obj.getCountryCode();
-            Log.v("IGA", "Address" + add);
+            countryCode = address.getCountryCode();
+            Log.v("IGA", "Address" + addressText);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT)
