@@ -20,7 +20,6 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -582,7 +581,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         // Walks the views under android.R.id.content, so the layout must already be set before
         // initViews runs.
         FontChangeCrawler fontChanger = new FontChangeCrawler(getAssets(), "lato_regular.ttf");
-        fontChanger.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
+        fontChanger.replaceFonts(this.findViewById(android.R.id.content));
 
         // A new random UUID on every call. It is only held in this field, so each setup gets a
         // different value.

@@ -38,9 +38,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Da
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            categoryImage = (ImageView) itemView.findViewById(R.id.category_image);
-            categoryItem = (RelativeLayout) itemView.findViewById(R.id.category_item);
+            categoryName = itemView.findViewById(R.id.category_name);
+            categoryImage = itemView.findViewById(R.id.category_image);
+            categoryItem = itemView.findViewById(R.id.category_item);
             categoryItem.setOnClickListener(this);
         }
 

@@ -42,10 +42,10 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.DataOb
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            channelName = (TextView) itemView.findViewById(R.id.channel_name);
-            videosCount = (TextView) itemView.findViewById(R.id.videos_count);
-            channelImage = (ImageView) itemView.findViewById(R.id.channel_image);
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
+            channelName = itemView.findViewById(R.id.channel_name);
+            videosCount = itemView.findViewById(R.id.videos_count);
+            channelImage = itemView.findViewById(R.id.channel_image);
+            listItem = itemView.findViewById(R.id.list_item);
 
             listItem.setOnClickListener(this);
 

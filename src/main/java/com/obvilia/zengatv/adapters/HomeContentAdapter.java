@@ -219,17 +219,17 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            contentTitle = (TextView) itemView.findViewById(R.id.content_title);
-            contentImage = (ImageView) itemView.findViewById(R.id.content_image);
-            contentBy = (TextView) itemView.findViewById(R.id.content_by);
-            contentViews = (TextView) itemView.findViewById(R.id.content_views);
-            by = (TextView) itemView.findViewById(R.id.by);
+            contentTitle = itemView.findViewById(R.id.content_title);
+            contentImage = itemView.findViewById(R.id.content_image);
+            contentBy = itemView.findViewById(R.id.content_by);
+            contentViews = itemView.findViewById(R.id.content_views);
+            by = itemView.findViewById(R.id.by);
             // Each holder reassigns the adapter's shared readPref; onClick reads that shared
             // instance.
             readPref = new ReadPref(mContext);
 
             // Clicks are taken from list_item rather than the whole itemView.
-            listItem = (LinearLayout) itemView.findViewById(R.id.list_item);
+            listItem = itemView.findViewById(R.id.list_item);
             listItem.setOnClickListener(this);
         }
 

@@ -113,9 +113,9 @@ public class NavDrawerListAdapter extends RecyclerView.Adapter<NavDrawerListAdap
 
         public DataNavigationDrawer(View view) {
             super(view);
-            imgIcon = (ImageView) view.findViewById(R.id.icon);
-            txtTitle = (TextView) view.findViewById(R.id.title);
-            listItem = (LinearLayout) view.findViewById(R.id.list_item);
+            imgIcon = view.findViewById(R.id.icon);
+            txtTitle = view.findViewById(R.id.title);
+            listItem = view.findViewById(R.id.list_item);
         }
     }
 

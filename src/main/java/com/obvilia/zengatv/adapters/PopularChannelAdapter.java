@@ -61,12 +61,12 @@ public class PopularChannelAdapter extends RecyclerView.Adapter<PopularChannelAd
 
         public DataObjectHolder(View view) {
             super(view);
-            contentTitle = (TextView) view.findViewById(R.id.content_title);
-            contentImage = (ImageView) view.findViewById(R.id.content_image);
-            contentBy = (TextView) view.findViewById(R.id.content_by);
-            videosCount = (TextView) view.findViewById(R.id.content_views);
-            by = (TextView) view.findViewById(R.id.by);
-            listItem = (LinearLayout) view.findViewById(R.id.list_item);
+            contentTitle = view.findViewById(R.id.content_title);
+            contentImage = view.findViewById(R.id.content_image);
+            contentBy = view.findViewById(R.id.content_by);
+            videosCount = view.findViewById(R.id.content_views);
+            by = view.findViewById(R.id.by);
+            listItem = view.findViewById(R.id.list_item);
             new ReadPref(mContext);
             listItem.setOnClickListener(this);
         }

@@ -73,8 +73,8 @@ public class TagsGridAdapter extends RecyclerView.Adapter<TagsGridAdapter.DataNa
 
         public DataNavigationDrawer(View itemView) {
             super(itemView);
-            txtTitle = (TextView) itemView.findViewById(R.id.title);
-            listItem = (RelativeLayout) itemView.findViewById(R.id.list_item);
+            txtTitle = itemView.findViewById(R.id.title);
+            listItem = itemView.findViewById(R.id.list_item);
         }
     }
 }

@@ -50,7 +50,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.banner_item, container, false);
-        ImageView bannerImage = (ImageView) view.findViewById(R.id.banner_item_image);
+        ImageView bannerImage = view.findViewById(R.id.banner_item_image);
         Glide.with(mContext.getApplicationContext())
                 .load(posterList.get(position))
                 .thumbnail(Glide.with(mContext.getApplicationContext()).load(R.mipmap.placeholder))
