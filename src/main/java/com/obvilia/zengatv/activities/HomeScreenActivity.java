@@ -1762,9 +1762,9 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     }
 
     /**
-     * Fills the caller-supplied newsRv. featuredCatX is passed through to the adapter.
+     * Fills the caller-supplied newsRv. featuredType is passed through to the adapter.
      */
-    private void featuredApiNews(String featuredCatX, RecyclerView newsRv) {
+    private void featuredApiNews(String featuredType, RecyclerView newsRv) {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // getFeaturedContent takes 16 positional strings. After the first seven come nine id
         // slots, of which this call fills six and pads the last three with "".
@@ -1779,7 +1779,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
                         // Passes the full list size as the item count, so a 10-item response shows
                         // 10 items.
-                        homeContentAdapter = new HomeContentAdapter(context, featuredCatX, "Trending", Constants.VIDEOS_ID, response.body(), true,response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true,response.body().size());
                         newsRv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1803,7 +1803,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Same request shape as featuredApiNews, but only the first of the nine id slots is set and
      * the other eight are "".
      */
-    private void featuredApiPolitoons(String featuredCatX, RecyclerView rv) {
+    private void featuredApiPolitoons(String featuredType, RecyclerView rv) {
         ApiInterface apiInterface = RetrofitClient.retrofit.create(ApiInterface.class);
         // Argument order must match featuredApiNews: ids, offset, country, adult flag, page size
         // "10", then the id slots.
@@ -1815,7 +1815,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if(!response.body().isEmpty() && response.body().get(0).getUid() !=null){
-                        homeContentAdapter = new HomeContentAdapter(context, featuredCatX, "Trending", Constants.VIDEOS_ID, response.body(), true,response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true,response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1842,12 +1842,12 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the music row. progressBar and nestedScrollView must already be bound to views, or the
      * first response will throw.
      */
-    private void featuredApiMusic(String countryCode, RecyclerView rv) {
+    private void featuredApiMusic(String featuredType, RecyclerView rv) {
         // Arguments are positional. There are three fixed leading strings, the start value, the
         // stored country code, the adult flag and the constant "10", then nine trailing string
         // slots. Here four slots are filled and the last five are empty strings. Dropping or
         // reordering a slot would shift every later value into the wrong parameter. The request
-        // uses readPref's country code; the countryCode argument only reaches the adapter.
+        // uses readPref's country code; the featuredType argument only reaches the adapter.
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.MUSICCHANNEL_ID_1, Constants.MUSICCHANNEL_ID_2, Constants.MUSICCHANNEL_ID_3, Constants.MUSICCHANNEL_ID_4, "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
@@ -1862,7 +1862,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                         // The last argument is the list size, so 7 returned items give a count of
                         // 7. Music passes a different second ID from the other rows, which all
                         // share one.
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.MUSIC_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.MUSIC_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         // The scroll container is revealed only here. Error and failure paths hide
@@ -1894,14 +1894,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the food row. The request and response handling are the same as the music row. Four
      * trailing slots are filled and five are empty.
      */
-    private void featuredApiFood(String countryCode, RecyclerView rv) {
+    private void featuredApiFood(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.FOODCHANNEL_ID_1, Constants.FOODCHANNEL_ID_2, Constants.FOODCHANNEL_ID_3, Constants.FOODCHANNEL_ID_4, "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1930,14 +1930,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     /**
      * Loads the kids row. Four trailing slots are filled and five are empty.
      */
-    private void featuredApiKids(String countryCode, RecyclerView rv) {
+    private void featuredApiKids(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.KIDSCHANNEL_ID_1, Constants.KIDSCHANNEL_ID_2, Constants.KIDSCHANNEL_ID_3, Constants.KIDSCHANNEL_ID_4, "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1964,14 +1964,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     /**
      * Loads the humor row. Three trailing slots are filled and six are empty.
      */
-    private void featuredApiHumor(String countryCode, RecyclerView rv) {
+    private void featuredApiHumor(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.HUMORCHANNEL_ID_1, Constants.HUMORCHANNEL_ID_2, Constants.HUMORCHANNEL_ID_3, "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -1997,14 +1997,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the entertainment row. Six trailing slots are filled and three are empty. One of its
      * IDs also appears in the news row.
      */
-    private void featuredApiEntertainment(String countryCode, RecyclerView rv) {
+    private void featuredApiEntertainment(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.ENTERTAINMENT_ID_1, Constants.ENTERTAINMENT_ID_2, Constants.ENTERTAINMENT_ID_3, Constants.ENTERTAINMENT_ID_4, Constants.ENTERTAINMENT_ID_5, Constants.ENTERTAINMENT_ID_6, "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2029,14 +2029,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     /**
      * Loads the fashion row. Two trailing slots are filled and seven are empty.
      */
-    private void featuredApiFashion(String countryCode, RecyclerView rv) {
+    private void featuredApiFashion(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.FASHIONCHANNEL_ID_1, Constants.FASHIONCHANNEL_ID_2, "", "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2061,14 +2061,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     /**
      * Loads the news row. Three trailing slots are filled and six are empty.
      */
-    private void featuredApiBollyNews(String countryCode, RecyclerView rv) {
+    private void featuredApiBollyNews(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.BOLLYNEWSCHANNEL_ID_1, Constants.BOLLYNEWSCHANNEL_ID_2, Constants.BOLLYNEWSCHANNEL_ID_3, "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2094,14 +2094,14 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the devotional row. Six trailing slots are filled and three are empty. The fourth slot
      * holds a plain word rather than an ID, in the same position, so the order must be kept.
      */
-    private void featuredApiDevotional(String countryCode, RecyclerView rv) {
+    private void featuredApiDevotional(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.DEVOTIONALCHANNEL_ID_1, Constants.DEVOTIONALCHANNEL_ID_2, Constants.DEVOTIONALCHANNEL_ID_3, Constants.DEVOTIONALCHANNEL_ID_4, Constants.DEVOTIONALCHANNEL_ID_5, Constants.DEVOTIONALCHANNEL_ID_6, "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
             public void onResponse(Call<ArrayList<FeaturedGeneralModelClass>> call, Response<ArrayList<FeaturedGeneralModelClass>> response) {
                 if (response.isSuccessful()) {
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
@@ -2130,7 +2130,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      * Loads the automobiles row. Only the first trailing slot is filled and the other eight are
      * empty.
      */
-    private void featuredApiAutomobiles(String countryCode, RecyclerView rv) {
+    private void featuredApiAutomobiles(String featuredType, RecyclerView rv) {
         Call<ArrayList<FeaturedGeneralModelClass>> call = RetrofitClient.retrofit.create(ApiInterface.class).getFeaturedContent(Constants.LIVE_ID, Constants.PLATFORM_ID_FEATURED, Constants.STATE_ID, String.valueOf(startRange), readPref.getCountryCode(), readPref.isAdult(), "10", Constants.AUTOMOBILESCHANNEL_ID_1, "", "", "", "", "", "", "", "");
         call.enqueue(new Callback<ArrayList<FeaturedGeneralModelClass>>() {
             @Override
@@ -2139,7 +2139,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     if (!response.body().isEmpty() && response.body().get(0).getUid() != null) {
                         // All rows except music pass the same label and second ID, so rows built
                         // here look alike to the adapter apart from their data.
-                        homeContentAdapter = new HomeContentAdapter(context, countryCode, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
+                        homeContentAdapter = new HomeContentAdapter(context, featuredType, "Trending", Constants.VIDEOS_ID, response.body(), true, response.body().size());
                         rv.setAdapter(homeContentAdapter);
                         progressBar.setVisibility(View.GONE);
                         nestedScrollView.setVisibility(View.VISIBLE);
