@@ -565,8 +565,8 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
          * Runs on the UI thread with the value returned by doInBackground, so the same address is
          * saved a second time.
          */
-        protected void onPostExecute(String feed) {
-            savePref.saveNetworkIp(feed);
+        protected void onPostExecute(String publicIp) {
+            savePref.saveNetworkIp(publicIp);
         }
     }
 
@@ -2921,8 +2921,8 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         });
     }
 
-    public void hitImpression(String id) {
-        retrofit2.Call<ImpressionsModel> call = RetrofitClient.retrofit.create(ApiInterface.class).getImpression(id);
+    public void hitImpression(String impressionUrl) {
+        retrofit2.Call<ImpressionsModel> call = RetrofitClient.retrofit.create(ApiInterface.class).getImpression(impressionUrl);
 
         call.enqueue(new retrofit2.Callback<ImpressionsModel>() {
             @Override
@@ -2992,8 +2992,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     // End of data is signalled by an empty list or a first entry whose title is
                     // null; the load-more button is then hidden so no further page is requested.
                     if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                        List<ChannelsModel> categoriesModelList = response.body();
-                        channelsAdapter.addImages(categoriesModelList);
+                        channelsAdapter.addImages(response.body());
                     } else {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                         loadMoreBtn.setVisibility(View.GONE);
@@ -3029,8 +3028,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
 
                     if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                        List<ChannelsModel> categoriesModelList = response.body();
-                        channelsAdapter.addImages(categoriesModelList);
+                        channelsAdapter.addImages(response.body());
                     } else {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                         loadMoreBtn.setVisibility(View.GONE);
@@ -3067,8 +3065,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
 
                     if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                        List<ChannelsModel> categoriesModelList = response.body();
-                        channelsAdapter.addImages(categoriesModelList);
+                        channelsAdapter.addImages(response.body());
                     } else {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                         loadMoreBtn.setVisibility(View.GONE);
@@ -3105,8 +3102,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 if (response.isSuccessful()) {
 
                     if (!response.body().isEmpty() && response.body().get(0).getTitle() != null) {
-                        List<ChannelsModel> categoriesModelList = response.body();
-                        channelsAdapter.addImages(categoriesModelList);
+                        channelsAdapter.addImages(response.body());
                     } else {
                         Toast.makeText(context, "No more content available.", Toast.LENGTH_LONG).show();
                         loadMoreBtn.setVisibility(View.GONE);
@@ -3170,13 +3166,13 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
     private void requestPermission() {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                1);
+                RequestPermissionCode);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case RequestPermissionCode:
                 if (grantResults.length > 0) {
                     boolean networkPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     // The indexes 0, 1 and 2 follow the order of the array passed in
