@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class TagsGridAdapter extends RecyclerView.Adapter<TagsGridAdapter.DataNavigationDrawer> {
     private Context context;
-    private ArrayList<TagsModel> navDrawerItems;
+    private ArrayList<TagsModel> tags;
 
     public interface OnItemClickListener {
         void onItemClick(NavDrawerItem item);
@@ -27,10 +27,10 @@ public class TagsGridAdapter extends RecyclerView.Adapter<TagsGridAdapter.DataNa
 
     private OnItemClickListener listener;
 
-    public TagsGridAdapter(Context context, ArrayList<TagsModel> navDrawerItems,
+    public TagsGridAdapter(Context context, ArrayList<TagsModel> tags,
                            OnItemClickListener listener) {
         this.context = context;
-        this.navDrawerItems = navDrawerItems;
+        this.tags = tags;
         this.listener = listener;
 
     }
@@ -46,15 +46,15 @@ public class TagsGridAdapter extends RecyclerView.Adapter<TagsGridAdapter.DataNa
      */
     @Override
     public void onBindViewHolder(DataNavigationDrawer holder, int position) {
-        holder.txtTitle.setText(navDrawerItems.get(position).getTagname());
+        holder.txtTitle.setText(tags.get(position).getTagname());
 
     }
 
     /**
-     * Position must lie within navDrawerItems, or ArrayList.get throws IndexOutOfBoundsException.
+     * Position must lie within tags, or ArrayList.get throws IndexOutOfBoundsException.
      */
     public TagsModel getItem(int position) {
-        return navDrawerItems.get(position);
+        return tags.get(position);
     }
 
     /**
@@ -62,7 +62,7 @@ public class TagsGridAdapter extends RecyclerView.Adapter<TagsGridAdapter.DataNa
      */
     @Override
     public int getItemCount() {
-        return navDrawerItems.size();
+        return tags.size();
     }
 
     public class DataNavigationDrawer extends RecyclerView.ViewHolder {
