@@ -240,13 +240,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
                 // Movie, video and featured items first fetch full details by uid; plain items
                 // already carry them.
                 if (featuredMovies || featuredVideos) {
-                    MyAsyncTask task = new MyAsyncTask();
+                    FetchContentTask task = new FetchContentTask();
                     // The position goes as a string so the callback can tell whether the view_more
                     // tile was tapped.
                     task.execute(movieList.get(getAdapterPosition()).getUid(), String.valueOf(getAdapterPosition()));
                 } else {
                     if (featured) {
-                        MyAsyncTask task = new MyAsyncTask();
+                        FetchContentTask task = new FetchContentTask();
                         task.execute(ListFeatured.get(getAdapterPosition()).getUid(), String.valueOf(getAdapterPosition()));
                     } else {
 
@@ -316,7 +316,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
      * doInBackground only enqueues the Retrofit call and returns at once. Navigation happens later
      * in onResponse, which Retrofit delivers on the main thread on Android.
      */
-    private class MyAsyncTask extends AsyncTask<String, Void, String> {
+    private class FetchContentTask extends AsyncTask<String, Void, String> {
 
         @Override
         protected synchronized String doInBackground(String... params) {
