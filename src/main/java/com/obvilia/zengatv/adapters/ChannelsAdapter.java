@@ -18,6 +18,7 @@ import com.obvilia.zengatv.R;
 import com.obvilia.zengatv.activities.ChannelPlaylistActivity;
 import com.obvilia.zengatv.activities.LiveVideoPlayerActivity;
 import com.obvilia.zengatv.models.ChannelsModel;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.DataOb
                     i.putExtra("content_type","Live");
                     // The live player gets a fixed type_id and initUid true. uid and channel_id
                     // both carry the channel's uid.
-                    i.putExtra("type_id","6ff4378a-07dd-11e2-855b-7071bccc85ac");
+                    i.putExtra("type_id",Constants.LIVE_ID);
                     i.putExtra("channel_name", channelList.get(getAdapterPosition()).getTitle());
                     i.putExtra("content_desc", channelList.get(getAdapterPosition()).getDescription());
                     i.putExtra("content_title", channelList.get(getAdapterPosition()).getTitle());

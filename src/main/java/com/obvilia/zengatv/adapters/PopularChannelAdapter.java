@@ -19,6 +19,7 @@ import com.obvilia.zengatv.activities.ChannelPlaylistActivity;
 import com.obvilia.zengatv.activities.LiveVideoPlayerActivity;
 import com.obvilia.zengatv.models.ChannelsModel;
 import com.obvilia.zengatv.sharedPref.ReadPref;
+import com.obvilia.zengatv.utils.Constants;
 import com.obvilia.zengatv.utils.FontChangeCrawler;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class PopularChannelAdapter extends RecyclerView.Adapter<PopularChannelAd
     private ArrayList<ChannelsModel> channelList;
 
 
-    public PopularChannelAdapter(Context context, ArrayList<ChannelsModel> list, int white) {
+    public PopularChannelAdapter(Context context, ArrayList<ChannelsModel> list, int count) {
         this.mContext = context;
         this.channelList = list;
     }
@@ -88,7 +89,7 @@ public class PopularChannelAdapter extends RecyclerView.Adapter<PopularChannelAd
                     ii.putExtra("content_type", "Live");
                     // A fixed type id is sent only on the direct live route; the playlist routes
                     // send no type id.
-                    ii.putExtra("type_id", "6ff4378a-07dd-11e2-855b-7071bccc85ac");
+                    ii.putExtra("type_id", Constants.LIVE_ID);
                     ii.putExtra("channel_name", channelList.get(getAdapterPosition()).getTitle());
                     ii.putExtra("content_desc", channelList.get(getAdapterPosition()).getDescription());
                     ii.putExtra("content_title", channelList.get(getAdapterPosition()).getTitle());
