@@ -411,8 +411,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         /*force update app*/
         ForceUpdateChecker.with(this).onUpdateNeeded(this).check();
         /*Network Ip*/
-        GetPublicIp getPublicIp = new GetPublicIp();
-        getPublicIp.execute();
+        new GetPublicIp().execute();
         initViews();
         initData();
         setListener();
@@ -535,9 +534,9 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         protected String doInBackground(String... urls) {
             try {
                 URL whatismyip = new URL("https://bot.whatismyipaddress.com");
-                BufferedReader inn = new BufferedReader(new InputStreamReader(
+                BufferedReader reader = new BufferedReader(new InputStreamReader(
                         whatismyip.openStream()));
-                System.out.println("BufferedReade" + inn);
+                System.out.println("BufferedReade" + reader);
                 try {
                     // readLine returns null at end of stream, so an empty reply makes trim throw.
                     // That is caught here, and ipAddress keeps its previous value, which may be
@@ -545,11 +544,11 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     // readLine returns null at end of stream, and trim then throws. The inner
                     // catch keeps that from reaching the save below, which would then store the
                     // previous value of the field.
-                    ipAddress = inn.readLine().trim(); //you get the IP as a String
+                    ipAddress = reader.readLine().trim(); //you get the IP as a String
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                inn.close();
+                reader.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -648,9 +647,9 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
         bannerRelative.setVisibility(View.GONE);
         // The adapter holds sortByArray directly, so the spinner shows exactly these three strings
         // in this order.
-        ArrayAdapter aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sortByArray);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sortBy.setAdapter(aa);
+        ArrayAdapter sortByAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, sortByArray);
+        sortByAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sortBy.setAdapter(sortByAdapter);
 
         // The main tabs are added in the order 0 Home, 1 Live, 2 Movies, 3 Music, 4 Videos, 5
         // Channels. Code that acts on a tab position depends on this order.
@@ -1667,8 +1666,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                 // Non-success responses and failures are dropped without a toast, unlike the other
                 // requests.
                 if (response.isSuccessful()) {
-                    ArrayList<TagsModel> tagslist = response.body();
-                    final TagsGridAdapter adapter = new TagsGridAdapter(HomeScreenActivity.this, tagslist, new TagsGridAdapter.OnItemClickListener() {
+                    final TagsGridAdapter adapter = new TagsGridAdapter(HomeScreenActivity.this, response.body(), new TagsGridAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(NavDrawerItem item) {
 
