@@ -82,8 +82,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Da
         // The cast needs the root of category_list_item to be a ViewGroup. Fonts are replaced on
         // every newly inflated row.
         fontChanger.replaceFonts((ViewGroup) view);
-        CategoriesAdapter.DataObjectHolder dataObjectHolder = new CategoriesAdapter.DataObjectHolder(view);
-        return dataObjectHolder;
+        return new CategoriesAdapter.DataObjectHolder(view);
     }
 
     @Override

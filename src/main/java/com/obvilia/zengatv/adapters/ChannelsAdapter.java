@@ -126,8 +126,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.DataOb
         FontChangeCrawler fontChanger = new FontChangeCrawler(mContext.getAssets(), "lato_regular.ttf");
         // The cast needs the layout root to be a ViewGroup.
         fontChanger.replaceFonts((ViewGroup) view);
-        ChannelsAdapter.DataObjectHolder dataObjectHolder = new ChannelsAdapter.DataObjectHolder(view);
-        return dataObjectHolder;
+        return new ChannelsAdapter.DataObjectHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class NavDrawerListAdapter extends RecyclerView.Adapter<NavDrawerListAdap
     public DataNavigationDrawer onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewItem = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.left_drawer_list_item, parent, false);
-        DataNavigationDrawer dataObjectHolder = new DataNavigationDrawer(viewItem);
-        return dataObjectHolder;
+        return new DataNavigationDrawer(viewItem);
     }
 
     public NavDrawerListAdapter(Context context, ArrayList<NavDrawerItem> navDrawerItems, OnItemClickListener listener) {

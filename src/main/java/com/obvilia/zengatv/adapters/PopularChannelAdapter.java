@@ -47,8 +47,7 @@ public class PopularChannelAdapter extends RecyclerView.Adapter<PopularChannelAd
         // Fonts are replaced once per inflated row, not on every bind.
         FontChangeCrawler fontChanger = new FontChangeCrawler(mContext.getAssets(), "lato_regular.ttf");
         fontChanger.replaceFonts((ViewGroup) viewItem);
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(viewItem);
-        return dataObjectHolder;
+        return new DataObjectHolder(viewItem);
     }
 
     public class DataObjectHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
