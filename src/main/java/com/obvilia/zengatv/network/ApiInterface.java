@@ -68,18 +68,18 @@ public interface ApiInterface {
     Call<ArrayList<LikesDislikesModel>> checkLikes(@Query("content") String content, @Query("user") String user);
 
     @POST("getchannelbydesc")
-    Call<ArrayList<ChannelsModel>> getZtoAChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCOunt);
+    Call<ArrayList<ChannelsModel>> getZtoAChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCount);
     @POST("getchannelbyasc")
-    Call<ArrayList<ChannelsModel>> getAtoZChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCOunt);
+    Call<ArrayList<ChannelsModel>> getAtoZChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCount);
     @POST("gettopchannel")
-    Call<ArrayList<ChannelsModel>> getTopChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCOunt);
+    Call<ArrayList<ChannelsModel>> getTopChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCount);
     @POST("getchannel")
-    Call<ArrayList<ChannelsModel>> getLatestChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCOunt);
+    Call<ArrayList<ChannelsModel>> getLatestChannels(@Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCount);
 
     @POST("getcontentlatest")
-    Call<ArrayList<HomeContentModel>> getLatestContent(@Query("type") String type, @Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size") String itemCOunt);
+    Call<ArrayList<HomeContentModel>> getLatestContent(@Query("type") String type, @Query("countrycode") String countrycode, @Query("platform") String platform, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size") String itemCount);
     @POST("getcontentbyid")
-    Call<ArrayList<HomeContentModel>> getContentById(@Query("content") String countrycode);
+    Call<ArrayList<HomeContentModel>> getContentById(@Query("content") String contentId);
     @POST("getcontentbydesc")
     Call<ArrayList<HomeContentModel>> getZtoAContent(@Query("type") String type, @Query("countrycode") String country, @Query("platform") String plat, @Query("from") String from, @Query("state") String status, @Query("is18plus") String isAdultTrue, @Query("size")  String itemCount);
     @POST("getcontentbyasc")
@@ -87,7 +87,7 @@ public interface ApiInterface {
     @POST("getplaylistbychannel")
     Call<ArrayList<ChannelPlaylistModel>> getChannelPlayList(@Query("from") String from,@Query("channel") String channelID,@Query("size") String size);
     @POST("getplaylistcontent")
-    Call<ArrayList<HomeContentModel>> getRelatedPlayList(@Query("playlist") String from, @Query("from") String channelID, @Query("countrycode") String size, @Query("platform") String isAdultTrue, @Query("state") String isAdultFalse, @Query("is18plus") String itemCount, @Query("size")  String userStatus);
+    Call<ArrayList<HomeContentModel>> getRelatedPlayList(@Query("playlist") String playlist, @Query("from") String from, @Query("countrycode") String countrycode, @Query("platform") String platform, @Query("state") String state, @Query("is18plus") String isAdult, @Query("size")  String itemCount);
     @POST("getcontentbychannels")
     Call<ArrayList<FeaturedGeneralModelClass>> getFeaturedContent(@Query("conttype") String conttype, @Query("platform") String platform, @Query("state") String state, @Query("from") String from, @Query("countrycode") String countrycode, @Query("is18plus") String adultStatus, @Query("size") String itemCount, @Query("channel") String channel1, @Query("channel") String channel2, @Query("channel") String channel3, @Query("channel") String channel4, @Query("channel") String channel5, @Query("channel") String channel6, @Query("channel") String channel7, @Query("channel") String channel8, @Query("channel") String channel9);
     @POST("gettrendsbycontenttype")
