@@ -348,7 +348,7 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
      */
     public ReadPref readPref;
     SavePref savePref;
-    String lattitude, longitude;
+    String latitude, longitude;
     LocationManager locationManager;
 
     private FusedLocationProviderClient mFusedLocationClient;
@@ -3210,10 +3210,10 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
                     public void onSuccess(Location location) {
                         // The last known location is null when the device holds no cached fix.
                         if (location != null) {
-                            lattitude = String.valueOf(location.getLatitude());
+                            latitude = String.valueOf(location.getLatitude());
                             longitude = String.valueOf(location.getLongitude());
 
-                            savePref.savelat(lattitude);
+                            savePref.savelat(latitude);
                             savePref.saveLong(longitude);
 
                             // Device model and OS version are saved only together with a location
@@ -3345,12 +3345,12 @@ public class HomeScreenActivity extends BaseActivity implements ForceUpdateCheck
 
 
     @Override
-    public void getVideoId(String videoId, String userType, String videoLink, int position, int categoryId, int favoriteType) {
+    public void getVideoId(String title, String description, String uid, int views, int likes, int dislikes) {
 
     }
 
     @Override
-    public void getPlayListVideos(String pId, String uType) {
+    public void getPlayListVideos(String playlistTitle, String playlistId) {
 
     }
 }
