@@ -2693,9 +2693,9 @@ public void deleteFavourite(String uid){
 
         // The three leading ids and the category ids are fixed. Only the offset, country code and
         // adult flag are read at run time.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED,
+                Constants.STATE_ID,
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.MUSICCHANNEL_ID_1,
                 Constants.MUSICCHANNEL_ID_2,
                 Constants.MUSICCHANNEL_ID_3,
@@ -2801,9 +2801,9 @@ public void deleteFavourite(String uid){
 
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED,
+                Constants.STATE_ID,
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.FOODCHANNEL_ID_1,
                 Constants.FOODCHANNEL_ID_2,
                 Constants.FOODCHANNEL_ID_3,
@@ -2893,9 +2893,9 @@ public void deleteFavourite(String uid){
 
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED,
+                Constants.STATE_ID,
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.KIDSCHANNEL_ID_1,
                 Constants.KIDSCHANNEL_ID_2,
                 Constants.KIDSCHANNEL_ID_3,
@@ -2986,9 +2986,9 @@ public void deleteFavourite(String uid){
 
         // Only three category ids are given. The remaining slots are empty strings so the call
         // matches the parameter list of test.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED,
+                Constants.STATE_ID,
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.HUMORCHANNEL_ID_1,
                 Constants.HUMORCHANNEL_ID_2,
                 Constants.HUMORCHANNEL_ID_3,
@@ -3071,9 +3071,9 @@ public void deleteFavourite(String uid){
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
         // Six category ids are given, and the last three slots are empty strings.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED,
+                Constants.STATE_ID,
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.ENTERTAINMENT_ID_1,
                 Constants.ENTERTAINMENT_ID_2,
                 Constants.ENTERTAINMENT_ID_3,
@@ -3159,9 +3159,9 @@ public void deleteFavourite(String uid){
         ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
         // Two category ids are given, and every remaining slot is an empty string.
-        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels("6ff4378a-07dd-11e2-855b-7071bccc85ac",
-                "0b9d3387-956e-47da-8299-7f6c42b1f57c",
-                "2beb32fe-33db-47ab-b2e7-d2de95fec852",
+        Call<ArrayList<HomeContentModel>> call = apiInterface.getContentByChannels(Constants.LIVE_ID,
+                Constants.PLATFORM_ID_FEATURED,
+                Constants.STATE_ID,
                 String.valueOf(startRange),readPref.getCountryCode(),readPref.isAdult(),"10",Constants.FASHIONCHANNEL_ID_1,
                 Constants.FASHIONCHANNEL_ID_2,
                 "","","","","","","");
